@@ -1,0 +1,58 @@
+package com.calbedor.plugin.assistant.db;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Generated;
+import org.greenrobot.greendao.annotation.Id;
+
+@Entity
+public class CacheBean {
+    @Id(autoincrement = true)
+    public Long id;
+    public String cardJson;
+    public int status;
+    public boolean isShowEdit;
+
+    @Generated(hash = 440818171)
+    public CacheBean(Long id, String cardJson, int status, boolean isShowEdit) {
+        this.id = id;
+        this.cardJson = cardJson;
+        this.status = status;
+        this.isShowEdit = isShowEdit;
+    }
+
+    @Generated(hash = 1241964774)
+    public CacheBean() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getCardJson() {
+        return this.cardJson;
+    }
+
+    public void setCardJson(String cardJson) {
+        this.cardJson = cardJson;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean getIsShowEdit() {
+        return this.isShowEdit;
+    }
+
+    public void setIsShowEdit(boolean isShowEdit) {
+        this.isShowEdit = isShowEdit;
+    }
+}

@@ -1,0 +1,9 @@
+package com.calbedor.plugin.assistant.model;
+
+/**
+ * Payload of a type 5 card. It is the only one that fills specnumber.
+ */
+public class ConfigType {//卡片5
+    public SeriesInfoBean seriesInfoBean;
+    public String scheme;
+}
