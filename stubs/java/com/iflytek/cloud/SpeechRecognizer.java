@@ -1,6 +1,7 @@
 // Stand-in for the iFlytek cloud recognizer: no audio goes anywhere. startListening plays one
-// session on the main looper whose text comes from setSpeechText or the system property
-// assistant.speech.text, or ends in onError when a test set an error code.
+// session on the main looper: a partial result with the text from setSpeechText or the system
+// property assistant.speech.text, or onError when a test set an error code. As with the service,
+// stopListening ends the speech and brings the last result (isLast), which adds no more words.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class SpeechRecognizer {
     private static int sErrorCode;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private RecognizerListener mListener;
 
     /** For tests: the text the next sessions recognise; null falls back to the system property. */
     public static void setSpeechText(String text) {
@@ -44,51 +46,45 @@ public class SpeechRecognizer {
         mHandler.removeCallbacksAndMessages(null);
         final int errorCode = sErrorCode;
         final String text = sSpeechText != null ? sSpeechText : System.getProperty("assistant.speech.text", "");
+        mListener = errorCode != 0 ? null : listener;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onBeginOfSpeech();
-            }
-        });
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
                 listener.onVolumeChanged(VOLUME, new byte[0]);
-            }
-        });
-        if (errorCode != 0) {
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
+                if (errorCode != 0) {
                     listener.onError(new SpeechError(errorCode));
+                } else {
+                    listener.onResult(new RecognizerResult(toResultJson(text)), false);
                 }
-            });
-            return;
-        }
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onResult(new RecognizerResult(toResultJson(text)), true);
-            }
-        });
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onEndOfSpeech();
             }
         });
     }
 
     public void stopListening() {
-        mHandler.removeCallbacksAndMessages(null);
+        final RecognizerListener listener = mListener;
+        mListener = null;
+        if (listener == null) {
+            return;
+        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onEndOfSpeech();
+                listener.onResult(new RecognizerResult(toResultJson(null)), true);
+            }
+        });
     }
 
     /** The service's result shape: words in "ws", each with candidates "cw" holding the word "w". */
     private static String toResultJson(String text) {
         try {
+            if (text == null) {
+                return new JSONObject().put("sn", 2).put("ls", true).put("ws", new JSONArray()).toString();
+            }
             JSONObject word = new JSONObject().put("sc", 0).put("w", text);
             JSONObject segment = new JSONObject().put("bg", 0).put("cw", new JSONArray().put(word));
-            return new JSONObject().put("sn", 1).put("ls", true).put("bg", 0).put("ed", 0)
+            return new JSONObject().put("sn", 1).put("ls", false).put("bg", 0).put("ed", 0)
                     .put("ws", new JSONArray().put(segment)).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

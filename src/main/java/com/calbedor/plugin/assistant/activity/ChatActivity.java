@@ -21,12 +21,12 @@ import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.adapter.ChatListAdapter;
 import com.calbedor.plugin.assistant.constant.AssistantUmsParams;
-import com.calbedor.plugin.assistant.db.AssistantDBHelper;
-import com.calbedor.plugin.assistant.model.ResponseBean;
-import com.calbedor.plugin.assistant.model.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.db.AssistantDBHelper;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseBean;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.model.ResponseCardWrapper;
 import com.calbedor.plugin.assistant.servant.CommonChatServant;
-import com.calbedor.plugin.assistant.util.AssistantUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 import com.calbedor.plugin.assistant.util.InputUtils;
 import com.calbedor.plugin.assistant.util.SPUtil;
 import com.calbedor.plugin.assistant.view.custom.AssistantListView;
@@ -202,9 +202,7 @@ public class ChatActivity extends BaseFragmentActivity {
                 String bbsType = data.getStringExtra("bbsType");
                 int topicId = data.getIntExtra("topicId", 0);
                 String schemeTemplate = "autohome://topicpage?bbsid=%d&bbstype=%s&topicid=%d&title=%s&floor=0&from=15&pvid=0";
-                // The title goes into the link unencoded, so spaces or '&' in it change the query
-                // string.
-                String url = String.format(schemeTemplate, bbsId, bbsType, topicId, title);
+                String url = String.format(schemeTemplate, bbsId, bbsType, topicId, Uri.encode(title));
                 ResponseCard card = CommonChatServant.getQuestionCardData(title, url);
                 sendToListView(card);
             }
@@ -212,7 +210,7 @@ public class ChatActivity extends BaseFragmentActivity {
             // Request 1010 returns from login. The ASK page opens only if login actually
             // succeeded.
             if (UserHelper.isLogin()) {
-                AssistantUtil.jumpToASK(this);
+                SchemaInvokeUtil.jumpToASK(this);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.calbedor.plugin.assistant.model;
 
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
+
 /**
  * One car in a compare card (type 6), with its series and koubei figures.
  */

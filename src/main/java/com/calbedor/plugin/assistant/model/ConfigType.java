@@ -1,5 +1,7 @@
 package com.calbedor.plugin.assistant.model;
 
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
+
 /**
  * Payload of a type 5 card. It is the only one that fills specnumber.
  */

@@ -1,5 +1,7 @@
 package com.calbedor.plugin.assistant.model;
 
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+
 /**
  * Pairs a card with an action kind, either TYPE_RESEND or TYPE_REEDIT.
  */

@@ -1,5 +1,7 @@
 package com.calbedor.plugin.assistant.model;
 
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
+
 import java.util.List;
 
 /**

@@ -9,8 +9,9 @@ import com.calbedor.mainlib.common.util.SignHelper;
 import com.calbedor.mainlib.common.util.TimeStampHelper;
 import com.calbedor.mainlib.common.util.URLFormatter;
 import com.calbedor.net.core.ResponseListener;
-import com.calbedor.plugin.assistant.model.ResponseBean;
-import com.calbedor.plugin.assistant.model.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseBean;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.task.AssistantParseUtil;
 import com.google.gson.Gson;
 
 import java.util.LinkedList;

@@ -431,6 +431,24 @@ public class SPUtil {
         return isShow;
     }
 
+    /** 聊天页引导卡片是否显示过 */
+    public static boolean isHasShowGuideCard(Context context) {
+        return getBoolean("IS_HAS_SHOW_GUIDE_CARD");
+    }
+
+    public static void setHasShowGuideCard(Context context, boolean isShow) {
+        setBoolean("IS_HAS_SHOW_GUIDE_CARD", isShow);
+    }
+
+    /** 聊天页卡片操作弹窗是否显示过 */
+    public static boolean isHasShowCardDialog(Context context) {
+        return getBoolean("IS_HAS_SHOW_CARD_DIALOG");
+    }
+
+    public static void setHasShowCardDialog(Context context, boolean isShow) {
+        setBoolean("IS_HAS_SHOW_CARD_DIALOG", isShow);
+    }
+
     public static boolean isNeedVoice() {
         return SPUtil.getBoolean("card_voice_switch");
     }

@@ -3,8 +3,8 @@ package com.calbedor.plugin.assistant.view.card;
 import android.content.Context;
 
 import com.calbedor.mainlib.common.util.LogUtil;
-import com.calbedor.plugin.assistant.model.ResponseCard;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 /**
  * @Description: 聊天卡片工厂

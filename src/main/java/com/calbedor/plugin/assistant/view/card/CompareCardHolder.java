@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.model.CompareCarBean;
 import com.calbedor.plugin.assistant.model.KoubeiInfoBean;
-import com.calbedor.plugin.assistant.model.ResponseCard;
-import com.calbedor.plugin.assistant.model.SeriesInfoBean;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.util.ListenerUtil;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 
 import java.util.List;
 
@@ -70,8 +70,8 @@ public class CompareCardHolder extends WithMoreCardHolder {
 					layout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							CountClickUtil.recordClickCompareCarItem(index, seriesId);
-							ListenerUtil.invoke(mContext, scheme);
+							CountPvClickUtil.recordClickCompareCarItem(index, seriesId);
+							SchemaInvokeUtil.invoke(mContext, scheme);
 						}
 					});
 					

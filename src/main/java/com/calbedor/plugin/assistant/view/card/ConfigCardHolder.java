@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.calbedor.commonlib.view.imageview.AHImageView;
 import com.calbedor.plugin.assistant.R;
-import com.calbedor.plugin.assistant.model.ResponseCard;
-import com.calbedor.plugin.assistant.model.SeriesInfoBean;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.util.ListenerUtil;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 
 /**
  * @Description: 配置卡片
@@ -49,9 +49,9 @@ public class ConfigCardHolder extends WithMoreCardHolder {
 		this.getRootView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CountClickUtil.recordClickConfig(info.seriesid);
+				CountPvClickUtil.recordClickConfig(info.seriesid);
 				
-				ListenerUtil.invoke(mContext, scheme);
+				SchemaInvokeUtil.invoke(mContext, scheme);
 			}
 		});
 		return view;

@@ -3,7 +3,7 @@ package com.calbedor.plugin.assistant.view.card;
 import android.content.Context;
 
 import com.calbedor.plugin.assistant.R;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 /**
  * @Description: 引导页卡片

@@ -14,11 +14,11 @@ import com.calbedor.mainlib.common.user.User;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.dialog.AssistantDialog;
-import com.calbedor.plugin.assistant.model.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.model.ResponseCardWrapper;
-import com.calbedor.plugin.assistant.util.AssistantUtil;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 import de.greenrobot.event.EventBus;
 
@@ -148,9 +148,9 @@ public class IconTxtCardHolder extends BaseViewHolder<ResponseCard> {
 			@Override
 			public void onClick(View v) {
 				
-				CountClickUtil.recordClickAsk();
+				CountPvClickUtil.recordClickAsk();
 				
-				AssistantUtil.jumpToASK(mContext);
+				SchemaInvokeUtil.jumpToASK(mContext);
 			}
 		});
 	}

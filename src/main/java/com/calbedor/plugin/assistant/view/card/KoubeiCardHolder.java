@@ -8,10 +8,10 @@ import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.model.KoubeiInfoBean;
 import com.calbedor.plugin.assistant.model.KoubeiTabBean;
 import com.calbedor.plugin.assistant.model.KoubeiType;
-import com.calbedor.plugin.assistant.model.ResponseCard;
-import com.calbedor.plugin.assistant.model.SeriesInfoBean;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.util.ListenerUtil;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 
 import java.util.List;
 
@@ -46,8 +46,8 @@ public class KoubeiCardHolder extends WithMoreCardHolder {
 			this.getRootView().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					CountClickUtil.recordClickKoubei(typeId);
-					ListenerUtil.invoke(mContext, koubeiType.scheme);
+					CountPvClickUtil.recordClickKoubei(typeId);
+					SchemaInvokeUtil.invoke(mContext, koubeiType.scheme);
 				}
 			});
 			// If the card has neither series, reputation info nor tags, the content view is null.

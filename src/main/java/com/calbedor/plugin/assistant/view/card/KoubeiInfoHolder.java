@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.model.KoubeiInfoBean;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 /**
  * 口碑榜，排名和口碑评分View

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calbedor.commontools.android.ScreenUtils;
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.model.KoubeiTabBean;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 import java.util.List;
 

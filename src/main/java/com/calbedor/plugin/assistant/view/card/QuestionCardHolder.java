@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calbedor.plugin.assistant.R;
-import com.calbedor.plugin.assistant.model.ResponseCard;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.util.ListenerUtil;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 /**
  * "流式文本问答:我可以问"  View
@@ -46,8 +46,8 @@ public class QuestionCardHolder extends BaseViewHolder<ResponseCard> {
             cardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CountClickUtil.recordClickAsk();
-                    ListenerUtil.invoke(mContext, scheme);
+                    CountPvClickUtil.recordClickAsk();
+                    SchemaInvokeUtil.invoke(mContext, scheme);
                 }
             });
         }else {

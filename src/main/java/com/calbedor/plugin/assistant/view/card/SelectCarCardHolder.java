@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calbedor.plugin.assistant.R;
-import com.calbedor.plugin.assistant.model.More;
-import com.calbedor.plugin.assistant.model.ResponseCard;
-import com.calbedor.plugin.assistant.model.SelectCarBean;
-import com.calbedor.plugin.assistant.model.SelectCarType;
-import com.calbedor.plugin.assistant.model.SeriesInfoBean;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.util.ListenerUtil;
+import com.calbedor.plugin.assistant.mvp.model.bean.More;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.SelectCarBean;
+import com.calbedor.plugin.assistant.mvp.model.bean.SelectCarType;
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 
 import java.util.List;
 
@@ -73,8 +73,8 @@ public class SelectCarCardHolder extends WithMoreCardHolder {
                 seriesView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CountClickUtil.recordClickSelectCarItem(position,seriesId);
-                        ListenerUtil.invoke(mContext, carBean.scheme);
+                        CountPvClickUtil.recordClickSelectCarItem(position,seriesId);
+                        SchemaInvokeUtil.invoke(mContext, carBean.scheme);
                     }
                 });
                 // A separator goes after every series except the last, unless a "more" row follows
@@ -128,8 +128,8 @@ public class SelectCarCardHolder extends WithMoreCardHolder {
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CountClickUtil.recordClickSelectCarItem(0,"");
-                    ListenerUtil.invoke(mContext, more.scheme);
+                    CountPvClickUtil.recordClickSelectCarItem(0,"");
+                    SchemaInvokeUtil.invoke(mContext, more.scheme);
                 }
             });
         }

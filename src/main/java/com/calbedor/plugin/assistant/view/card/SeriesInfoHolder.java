@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.calbedor.commonlib.view.imageview.AHImageView;
 import com.calbedor.plugin.assistant.R;
-import com.calbedor.plugin.assistant.model.SeriesInfoBean;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 /**
  * 车系信息View

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.calbedor.commontools.android.ScreenUtils;
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.model.EntranceBean;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.util.ListenerUtil;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class VagueSeriesButtonsHolder extends BaseViewHolder<List<EntranceBean>>
             @Override
             public void onClick(View v) {
                 // The click stats get the full title, not the cut one.
-                CountClickUtil.recordClickVagueSeriesItem(mSeriesId,typePosition,entranceBean.title);
-                ListenerUtil.invoke(mContext, entranceBean.scheme);
+                CountPvClickUtil.recordClickVagueSeriesItem(mSeriesId,typePosition,entranceBean.title);
+                SchemaInvokeUtil.invoke(mContext, entranceBean.scheme);
             }
         });
 

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.model.EntranceBean;
-import com.calbedor.plugin.assistant.model.ResponseCard;
-import com.calbedor.plugin.assistant.model.SeriesInfoBean;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.SeriesInfoBean;
 import com.calbedor.plugin.assistant.model.VagueSeriesType;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.util.ListenerUtil;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 
 import java.util.List;
 
@@ -55,8 +55,8 @@ public class VagueSeriesCardholder extends WithMoreCardHolder {
                 public void onClick(View v) {
                     // A click on the whole card reports item 0 with an empty title, to tell it
                     // apart from button clicks, which are 1-based.
-                    CountClickUtil.recordClickVagueSeriesItem(seriesId,0,"");
-                    ListenerUtil.invoke(mContext, seriesType.scheme);
+                    CountPvClickUtil.recordClickVagueSeriesItem(seriesId,0,"");
+                    SchemaInvokeUtil.invoke(mContext, seriesType.scheme);
                 }
             });
         }

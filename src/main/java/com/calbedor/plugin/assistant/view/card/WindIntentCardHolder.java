@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.calbedor.plugin.assistant.model.IntentBean;
-import com.calbedor.plugin.assistant.model.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.model.WideIntentType;
 import com.calbedor.plugin.assistant.view.viewpager.ViewPagerHolder;
 

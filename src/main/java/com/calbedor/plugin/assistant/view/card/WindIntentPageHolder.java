@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.model.IntentBean;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.util.ListenerUtil;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 import java.util.List;
 
@@ -71,9 +71,9 @@ public class WindIntentPageHolder extends BaseViewHolder<List<IntentBean>> {
                 mItemLayoutArray[index].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CountClickUtil.recordClickWindIntentItem("1", position);
+                        CountPvClickUtil.recordClickWindIntentItem("1", position);
                         if (intentBean != null) {
-                            ListenerUtil.invoke(mContext, intentBean.scheme);
+                            SchemaInvokeUtil.invoke(mContext, intentBean.scheme);
                         }
                     }
                 });

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import com.calbedor.commontools.android.ScreenUtils;
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.dialog.AssistantDialog;
-import com.calbedor.plugin.assistant.model.ResponseCard;
-import com.calbedor.plugin.assistant.util.AssistantUtil;
-import com.calbedor.plugin.assistant.util.CountClickUtil;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
+import com.calbedor.plugin.assistant.util.CountPvClickUtil;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 /**
  * Card that wraps subclass content in a shared frame with a "more" button, a popup window and a
@@ -54,7 +54,7 @@ abstract public class WithMoreCardHolder extends BaseViewHolder<ResponseCard> {
             okView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CountClickUtil.recordClickOK();
+                    CountPvClickUtil.recordClickOK();
                     mPopupWindow.dismiss();
                 }
             });
@@ -89,7 +89,7 @@ abstract public class WithMoreCardHolder extends BaseViewHolder<ResponseCard> {
             mMoreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CountClickUtil.recordClickMore(typeId);
+                    CountPvClickUtil.recordCommonClickWithTypeId(typeId, "car_aide_dot_dot_dot");
                     showAskDialog();
                 }
             });
@@ -105,7 +105,7 @@ abstract public class WithMoreCardHolder extends BaseViewHolder<ResponseCard> {
                 @Override
                 public void onClick(View v) {
                     mAskDialog.dismiss();
-                    AssistantUtil.jumpToASK(mContext);
+                    SchemaInvokeUtil.jumpToASK(mContext);
                 }
             });
         }

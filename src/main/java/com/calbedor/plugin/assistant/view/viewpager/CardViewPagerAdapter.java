@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calbedor.plugin.assistant.view.card.ChatCardFactory;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 import java.util.List;
 

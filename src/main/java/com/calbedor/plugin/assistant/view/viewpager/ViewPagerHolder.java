@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.calbedor.commonlib.view.AHCircleFlowIndicator;
 import com.calbedor.plugin.assistant.R;
-import com.calbedor.plugin.assistant.view.common.BaseViewHolder;
+import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
 import java.util.List;
 

@@ -2,6 +2,11 @@ package com.calbedor.plugin.assistant.mvp.model.bean;
 
 import com.calbedor.ahai.bean.AINoticeBean;
 import com.calbedor.ahai.bean.AIQuestionsBean;
+import com.calbedor.plugin.assistant.model.CompareCarType;
+import com.calbedor.plugin.assistant.model.ConfigType;
+import com.calbedor.plugin.assistant.model.KoubeiType;
+import com.calbedor.plugin.assistant.model.VagueSeriesType;
+import com.calbedor.plugin.assistant.model.WideIntentType;
 
 import java.util.List;
 
@@ -15,7 +20,12 @@ public class ResponseCard {
     public String activeid;
     public PlaceBean place;
     public CarInfo carInfo;
+    public WideIntentType wide_intent_type; //卡片1
     public SelectCarType select_car_type;
+    public VagueSeriesType vague_series_type; //卡片3
+    public KoubeiType koubei_type; //卡片4
+    public ConfigType config_type; //卡片5
+    public CompareCarType compare_car_type; //卡片6
     public NewCarType new_car_type; //newCar list
     public CommandBean commandType;
     public List<NoticeBean> noticeList;

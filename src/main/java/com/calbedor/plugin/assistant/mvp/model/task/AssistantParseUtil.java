@@ -7,6 +7,16 @@ import com.calbedor.ahai.bean.AIQuestionsBean;
 import com.calbedor.commontools.android.LogUtils;
 import com.calbedor.commontools.java.StringUtils;
 import com.calbedor.mainlib.common.util.LogUtil;
+import com.calbedor.plugin.assistant.model.CompareCarBean;
+import com.calbedor.plugin.assistant.model.CompareCarType;
+import com.calbedor.plugin.assistant.model.ConfigType;
+import com.calbedor.plugin.assistant.model.EntranceBean;
+import com.calbedor.plugin.assistant.model.IntentBean;
+import com.calbedor.plugin.assistant.model.KoubeiInfoBean;
+import com.calbedor.plugin.assistant.model.KoubeiTabBean;
+import com.calbedor.plugin.assistant.model.KoubeiType;
+import com.calbedor.plugin.assistant.model.VagueSeriesType;
+import com.calbedor.plugin.assistant.model.WideIntentType;
 import com.calbedor.plugin.assistant.mvp.model.bean.AIHelpGuideBean;
 import com.calbedor.plugin.assistant.mvp.model.bean.CarInfo;
 import com.calbedor.plugin.assistant.mvp.model.bean.ChooseBean;
@@ -201,8 +211,23 @@ public class AssistantParseUtil {
             // Each type code fills a different field from "value". Unlisted types keep only the
             // common fields, and their "value" is ignored.
             switch (responseCard.type) {
+                case 1:
+                    responseCard.wide_intent_type = getWideIntentType(value);
+                    break;
                 case 2:
                     responseCard.select_car_type = getSelectCarType(value);
+                    break;
+                case 3:
+                    responseCard.vague_series_type = getVagueSeriesType(value);
+                    break;
+                case 4:
+                    responseCard.koubei_type = getKoubeiType(value);
+                    break;
+                case 5:
+                    responseCard.config_type = getConfigType(value);
+                    break;
+                case 6:
+                    responseCard.compare_car_type = getCompareCarType(value);
                     break;
                 case 116:
                     // "value" is read twice for this type: once as a string for itemlist, and once
@@ -292,6 +317,167 @@ public class AssistantParseUtil {
             selectCarType.hasnext = dataObject.optBoolean("hasnext");
         }
         return selectCarType;
+    }
+
+    /**
+     * Each helper returns null for an empty value and throws if value is not a JSON object.
+     */
+    private static WideIntentType getWideIntentType(String valueStr) throws Exception {
+        WideIntentType wideintentType = null;
+        if (!TextUtils.isEmpty(valueStr)) {
+            JSONObject valueObject = new JSONObject(valueStr);
+            wideintentType = new WideIntentType();
+            JSONArray cardList = valueObject.optJSONArray("list");
+            if (cardList != null) {
+                List<IntentBean> intentList = new ArrayList<>();
+                wideintentType.list = intentList;
+                for (int i = 0; i < cardList.length(); i++) {
+                    // Array elements that are not objects are skipped without error. For example,
+                    // [{...}, 5] yields one entry.
+                    JSONObject cardObject = cardList.optJSONObject(i);
+                    if (cardObject != null) {
+                        IntentBean intentBean = new IntentBean();
+                        intentBean.title = cardObject.optString("title");
+                        intentBean.subtitle = cardObject.optString("subtitle");
+                        intentBean.scheme = cardObject.optString("scheme");
+                        intentList.add(intentBean);
+                    }
+                }
+            }
+        }
+        return wideintentType;
+    }
+
+    private static VagueSeriesType getVagueSeriesType(String valueStr) throws Exception {
+        VagueSeriesType vagueSeriesType = null;
+        if (!TextUtils.isEmpty(valueStr)) {
+            JSONObject valueObject = new JSONObject(valueStr);
+            vagueSeriesType = new VagueSeriesType();
+            // Series fields sit at the top level of value, not in a nested object.
+            SeriesInfoBean seriesInfoBean = new SeriesInfoBean();
+            seriesInfoBean.imgurl = valueObject.optString("imgurl");
+            seriesInfoBean.seriesid = valueObject.optString("seriesid");
+            seriesInfoBean.seriesname = valueObject.optString("seriesname");
+            seriesInfoBean.price = valueObject.optString("price");
+            vagueSeriesType.seriesInfoBean = seriesInfoBean;
+            vagueSeriesType.scheme = valueObject.optString("scheme");
+
+            JSONArray buttons = valueObject.optJSONArray("buttons");
+            if (buttons != null) {
+                List<EntranceBean> entranceList = new ArrayList<>();
+                vagueSeriesType.buttons = entranceList;
+                for (int i = 0; i < buttons.length(); i++) {
+                    JSONObject cardObject = buttons.optJSONObject(i);
+                    if (cardObject != null) {
+                        EntranceBean entranceBean = new EntranceBean();
+                        entranceBean.title = cardObject.optString("title");
+                        entranceBean.scheme = cardObject.optString("scheme");
+                        entranceList.add(entranceBean);
+                    }
+                }
+            }
+        }
+        return vagueSeriesType;
+    }
+
+    private static KoubeiType getKoubeiType(String valueStr) throws Exception {
+        KoubeiType koubeiType = null;
+        if (!TextUtils.isEmpty(valueStr)) {
+            JSONObject valueObject = new JSONObject(valueStr);
+            koubeiType = new KoubeiType();
+            SeriesInfoBean seriesInfoBean = new SeriesInfoBean();
+            seriesInfoBean.imgurl = valueObject.optString("imgurl");
+            seriesInfoBean.seriesid = valueObject.optString("seriesid");
+            seriesInfoBean.seriesname = valueObject.optString("seriesname");
+            seriesInfoBean.price = valueObject.optString("price");
+
+            KoubeiInfoBean koubeiInfoBean = new KoubeiInfoBean();
+            koubeiInfoBean.score = valueObject.optString("score");
+            koubeiInfoBean.participants = valueObject.optString("participants");
+            koubeiInfoBean.ranking = valueObject.optString("ranking");
+            koubeiInfoBean.levelnumber = valueObject.optString("levelnumber");
+            koubeiType.seriesInfoBean = seriesInfoBean;
+            koubeiType.koubeiInfoBean = koubeiInfoBean;
+
+            koubeiType.scheme = valueObject.optString("scheme");
+
+            JSONArray tags = valueObject.optJSONArray("tags");
+            if (tags != null) {
+                List<KoubeiTabBean> tabList = new ArrayList<>();
+                koubeiType.tags = tabList;
+                for (int i = 0; i < tags.length(); i++) {
+                    JSONObject cardObject = tags.optJSONObject(i);
+                    if (cardObject != null) {
+                        KoubeiTabBean tabBean = new KoubeiTabBean();
+                        tabBean.title = cardObject.optString("title");
+                        // A missing isactive gives 0, which the model's comment lists as not
+                        // selected.
+                        tabBean.isactive = cardObject.optInt("isactive");
+                        tabList.add(tabBean);
+                    }
+                }
+            }
+        }
+        return koubeiType;
+    }
+
+    private static ConfigType getConfigType(String valueStr) throws Exception {
+        ConfigType configType = null;
+        if (!TextUtils.isEmpty(valueStr)) {
+            JSONObject valueObject = new JSONObject(valueStr);
+            configType = new ConfigType();
+            SeriesInfoBean seriesInfoBean = new SeriesInfoBean();
+            seriesInfoBean.imgurl = valueObject.optString("imgurl");
+            seriesInfoBean.seriesid = valueObject.optString("seriesid");
+            seriesInfoBean.seriesname = valueObject.optString("seriesname");
+            seriesInfoBean.price = valueObject.optString("price");
+            seriesInfoBean.specnumber = valueObject.optString("specnumber");
+            configType.seriesInfoBean = seriesInfoBean;
+
+            configType.scheme = valueObject.optString("scheme");
+        }
+        return configType;
+    }
+
+    private static CompareCarType getCompareCarType(String valueStr) throws Exception {
+        CompareCarType compareCarType = null;
+        if (!TextUtils.isEmpty(valueStr)) {
+            JSONObject valueObject = new JSONObject(valueStr);
+            compareCarType = new CompareCarType();
+            JSONArray cardList = valueObject.optJSONArray("list");
+            if (cardList != null) {
+                List<CompareCarBean> carList = new ArrayList<>();
+                compareCarType.list = carList;
+                for (int i = 0; i < cardList.length(); i++) {
+                    JSONObject cardObject = cardList.optJSONObject(i);
+                    if (cardObject != null) {
+                        CompareCarBean compareCarBean = new CompareCarBean();
+
+                        SeriesInfoBean seriesInfoBean = new SeriesInfoBean();
+                        // Series and koubei fields come flat from the same list element and are
+                        // split into two beans.
+                        seriesInfoBean.imgurl = cardObject.optString("imgurl");
+                        seriesInfoBean.seriesid = cardObject.optString("seriesid");
+                        seriesInfoBean.seriesname = cardObject.optString("seriesname");
+                        seriesInfoBean.price = cardObject.optString("price");
+
+                        KoubeiInfoBean koubeiInfoBean = new KoubeiInfoBean();
+                        koubeiInfoBean.score = cardObject.optString("score");
+                        koubeiInfoBean.participants = cardObject.optString("participants");
+                        koubeiInfoBean.ranking = cardObject.optString("ranking");
+                        koubeiInfoBean.levelnumber = cardObject.optString("levelnumber");
+
+                        compareCarBean.seriesInfoBean = seriesInfoBean;
+                        compareCarBean.koubeiInfoBean = koubeiInfoBean;
+
+                        compareCarBean.scheme = cardObject.optString("scheme");
+
+                        carList.add(compareCarBean);
+                    }
+                }
+            }
+        }
+        return compareCarType;
     }
 
     /**
