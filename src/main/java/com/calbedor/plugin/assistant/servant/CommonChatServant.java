@@ -74,7 +74,7 @@ public class CommonChatServant extends BaseServant<ResponseBean> {
     @Override
     public ResponseBean parseData(String data) throws Exception {
         ResponseBean responseBean = AssistantParseUtil.parseChatResponse(data);
-        if (responseBean != null && responseBean.result != null) {
+        if (responseBean != null && responseBean.result != null && responseBean.result.conid != null) {
             // Keeps the conversation id from the server so the next chatWithAssistant call sends
             // it as conid. The field is static, so every instance shares one conversation. A
             // response with no result leaves the previous id in place.
