@@ -9,8 +9,9 @@ import com.calbedor.mainlib.common.util.SignHelper;
 import com.calbedor.mainlib.common.util.TimeStampHelper;
 import com.calbedor.mainlib.common.util.URLFormatter;
 import com.calbedor.net.core.ResponseListener;
-import com.calbedor.plugin.assistant.model.ResponseBean;
-import com.calbedor.plugin.assistant.model.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseBean;
+import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.mvp.model.task.AssistantParseUtil;
 import com.google.gson.Gson;
 
 import java.util.LinkedList;
@@ -73,7 +74,7 @@ public class CommonChatServant extends BaseServant<ResponseBean> {
     @Override
     public ResponseBean parseData(String data) throws Exception {
         ResponseBean responseBean = AssistantParseUtil.parseChatResponse(data);
-        if (responseBean != null && responseBean.result != null) {
+        if (responseBean != null && responseBean.result != null && responseBean.result.conid != null) {
             // Keeps the conversation id from the server so the next chatWithAssistant call sends
             // it as conid. The field is static, so every instance shares one conversation. A
             // response with no result leaves the previous id in place.
