@@ -113,7 +113,8 @@ public class AssistantServer {
         byte[] body = null;
         int code = 200;
         try {
-            if (path.startsWith("/img/")) {
+            // Pictures: its own /img/ ones and the fixed .png art the code names on the picture host.
+            if (path.startsWith("/img/") || path.endsWith(".png")) {
                 body = png(path);
                 ex.getResponseHeaders().set("Content-Type", "image/png");
             } else if (route != null) {
@@ -464,16 +465,14 @@ public class AssistantServer {
     // ---------------------------------------------------------------- news, score, images
 
     private JsonElement todayNews(Map<String, String> p) {
-        String date = get(p, "date");
-        if (date.isEmpty()) {
-            date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String date = get(p, "date").isEmpty() ? today : get(p, "date");
         JsonObject news = mData.getAsJsonObject("todaynews");
         JsonArray items = news.getAsJsonArray("items");
         JsonArray list = new JsonArray();
-        // Each date starts the list at a different item.
+        // Each date starts the list at a different item; a later day has no news yet.
         int shift = (date.hashCode() & 0x7fffffff) % items.size();
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; date.compareTo(today) <= 0 && i < items.size(); i++) {
             JsonObject item = items.get((i + shift) % items.size()).getAsJsonObject();
             list.add(obj("id", i + 1, "title", str(item, "title"), "content", str(item, "content")));
         }

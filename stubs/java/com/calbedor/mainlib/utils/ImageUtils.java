@@ -1,6 +1,6 @@
-// Stand-in for the host app's image-file helper: saves a bitmap (JPEG for a .jpg/.jpeg name,
-// else PNG) to the app's external pictures dir when it is a user-visible save, else to the
-// app's files dir; returns the file path, or "" when the bitmap could not be written.
+// Stand-in for the host app's image-file helper: saves a bitmap as PNG (whatever the name) to
+// the app's external pictures dir when it is a user-visible save, else to the app's files dir;
+// returns the file path, or "" when the bitmap could not be written.
 package com.calbedor.mainlib.utils;
 
 import android.content.Context;
@@ -24,11 +24,8 @@ public class ImageUtils {
         }
         dir.mkdirs();
         File file = new File(dir, fileName);
-        String lower = fileName.toLowerCase();
-        Bitmap.CompressFormat format = lower.endsWith(".jpg") || lower.endsWith(".jpeg")
-                ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            if (!bitmap.compress(format, 90, out)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 return "";
             }
         } catch (IOException e) {
