@@ -577,9 +577,15 @@ public class AssistantServer {
         }
         v.put("fault", fault);
         JsonObject detail = fill(mData.get("detail"), v).getAsJsonObject();
-        return obj("bigtitle", str(detail, "bigtitle"), "faultname", fault, "reason", detail.get("reason"),
+        JsonObject answer = obj("bigtitle", str(detail, "bigtitle"), "faultname", fault, "reason", detail.get("reason"),
                 "advice", detail.get("advice"), "shopinfo", obj("name", str(detail, "shopname"),
                         "list", detail.get("shops"), "more", detail.get("more")));
+        if (questionid <= 0) { // no question asked: no causes or advice, and no shops to suggest
+            detail.getAsJsonObject("reason").add("list", new JsonArray());
+            detail.getAsJsonObject("advice").add("list", new JsonArray());
+            answer.remove("shopinfo");
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- helpers

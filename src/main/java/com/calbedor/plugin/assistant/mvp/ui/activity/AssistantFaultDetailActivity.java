@@ -256,7 +256,7 @@ public class AssistantFaultDetailActivity extends BaseActivity {
                 boolean isNullFaultDetailData =
                         (ObjectUtils.isEmpty(faultDetailBean.getReason()) || ObjectUtils.isEmpty(faultDetailBean.getReason().getList())) &&
                                 (ObjectUtils.isEmpty(faultDetailBean.getAdvice()) || ObjectUtils.isEmpty(faultDetailBean.getAdvice().getList())) &&
-                                (ObjectUtils.isEmpty(faultDetailBean.getAdvice()) || ObjectUtils.isEmpty(faultDetailBean.getShopinfo().getList()));
+                                (ObjectUtils.isEmpty(faultDetailBean.getShopinfo()) || ObjectUtils.isEmpty(faultDetailBean.getShopinfo().getList()));
 
                 // This runs when reason, advice and shop lists are all empty. The screen then
                 // shows the no-data page and skips everything below, so mFaultDetailBean keeps its
