@@ -357,7 +357,8 @@ public class AssistantServer {
         return obj("text", fill(str(sub, prefix + (done ? "done" : "ask")), v),
                 "relatedwords", fill(str(sub, newcar ? "newcarrelated" : "relatedwords"), v),
                 "seriesid", v.get("sid"), "specid", v.get("spec"), "price", v.get("price"), "substate", done ? 1 : 0,
-                "smstxt", "", "smsurl", "", "tags", sub.get(newcar ? "newcartags" : "tags"));
+                "smstxt", done && !newcar ? str(sub, "smstxt") : "", "smsurl", done && !newcar ? fill(str(sub, "smsurl"), v) : "",
+                "tags", sub.get(newcar ? "newcartags" : "tags"));
     }
 
     private JsonElement subscribePrice(Map<String, String> p) {

@@ -34,9 +34,11 @@ public class AIFloatingViewController {
         mContext = context.getApplicationContext();
     }
 
+    /** One controller per application (a test starts a new one), as in a process of the app. */
     public static void init(Activity activity) {
-        if (sInstance == null) {
-            sInstance = new AIFloatingViewController(activity != null ? activity : AHBaseApplication.getContext());
+        Context app = activity != null ? activity.getApplicationContext() : AHBaseApplication.getContext();
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new AIFloatingViewController(app);
         }
     }
 

@@ -878,15 +878,16 @@ public class AIWorkerManager {
 
             @Override
             public void onClickNews() {
-                // The click counts as a "new" click only if there were unread notices. The count
-                // is cleared before the list opens, so the schema gets noticecount=0 after a read.
+                // The click counts as a "new" click only if there were unread notices. The link
+                // carries the count from before it is cleared, so the list can mark them read.
+                String scheme = "autohome://assistant/noticetypelist?from=1&noticecount=" + noticecount;
                 if (noticecount > 0) {
                     CountPvClickUtil.recordCommonClick("car_aide_new_icon");
                     noticecount = 0;
                     setFloatBallRedDot(noticecount);
                 }
                 CountPvClickUtil.recordCommonClick("car_aide_drl_infor_module");
-                SchemaInvokeUtil.invoke(mContext, "autohome://assistant/noticetypelist?from=1&noticecount=" + noticecount);
+                SchemaInvokeUtil.invoke(mContext, scheme);
             }
         });
         mAIFloatView.setStatePressedListener(new OnStatePressedListener() {
