@@ -1,6 +1,7 @@
 package com.calbedor.plugin.assistant;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calbedor.mainlib.business.provider.HostRecordProvider;
 import com.calbedor.stubserver.AssistantServer;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.calbedor.plugin.assistant.util.AssistantProviderUtils.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,6 +45,12 @@ public class PluginHost {
         AssistantServer server = startServer();
         try {
             String uri = System.getProperty("uri", "");
+            registerHostProviders();
+            // Pages the user has seen and favourites kept in other parts of the app.
+            record(AUTHORITY_CAR_HISTORY, 1, "{\"id\":101,\"name\":\"星驰S3\",\"imgurl\":\"https://img.app.example/img/series-101.png\",\"price\":\"9.98-13.58万\"}");
+            record(AUTHORITY_ARTICLE_HISTORY, 3, "{\"id\":9001,\"typeId\":0,\"newstype\":0,\"title\":\"夏季用车提醒\"}");
+            record(AUTHORITY_CAR_FAVORITE, 1, "{\"id\":102,\"name\":\"远航X5\"}");
+            record(AUTHORITY_CLUB_FAVORITE, 4, "{\"id\":\"4171\",\"bbstype\":\"c\",\"name\":\"青禾EV论坛\"}");
             Activity app = Robolectric.buildActivity(Activity.class).setup().get();
             Activity shown = app;
             if (!uri.isEmpty()) {
@@ -65,6 +74,22 @@ public class PluginHost {
         AssistantServer server = AssistantServer.start();
         System.setProperty("assistant.server", server.baseUrl());
         return server;
+    }
+
+    /** Registers the host's history and favourite providers (stand-in HostRecordProvider) as the host app does. */
+    public static void registerHostProviders() {
+        for (String authority : new String[] {AUTHORITY_CAR_HISTORY, AUTHORITY_CAR_FAVORITE, AUTHORITY_ARTICLE_HISTORY,
+                AUTHORITY_CLUB_HISTORY, AUTHORITY_CLUB_FAVORITE, AUTHORITY_UCHUANG_HISTORY}) {
+            Robolectric.setupContentProvider(HostRecordProvider.class, authority);
+        }
+    }
+
+    /** Inserts a record into a host provider as the other parts of the app do: its type and content (JSON). */
+    public static void record(String authority, int typeid, String content) {
+        ContentValues values = new ContentValues();
+        values.put("typeid", typeid);
+        values.put("content", content);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://" + authority + "/add"), values);
     }
 
     /** Resolves the link through the manifest's intent filters and starts that Activity. */
