@@ -49,7 +49,7 @@ public class PluginHost {
             // Pages the user has seen and favourites kept in other parts of the app.
             record(AUTHORITY_CAR_HISTORY, 1, "{\"id\":101,\"name\":\"星驰S3\",\"imgurl\":\"https://img.app.example/img/series-101.png\",\"price\":\"9.98-13.58万\"}");
             record(AUTHORITY_ARTICLE_HISTORY, 3, "{\"id\":9001,\"typeId\":0,\"newstype\":0,\"title\":\"夏季用车提醒\"}");
-            record(AUTHORITY_CAR_FAVORITE, 1, "{\"id\":102,\"name\":\"远航X5\"}");
+            record(AUTHORITY_CAR_FAVORITE, 1, "{\"id\":102,\"name\":\"远航X5\",\"imgurl\":\"https://img.app.example/img/series-102.png\"}");
             record(AUTHORITY_CLUB_FAVORITE, 4, "{\"id\":\"4171\",\"bbstype\":\"c\",\"name\":\"青禾EV论坛\"}");
             Activity app = Robolectric.buildActivity(Activity.class).setup().get();
             Activity shown = app;

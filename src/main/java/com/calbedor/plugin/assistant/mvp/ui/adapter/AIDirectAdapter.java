@@ -159,7 +159,8 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
                                 if (currentType == TYPE_ITEM_LUNTAN) {
                                     //去除分类，直接跳转论坛详情
                                     LogUtils.d(TAG, "点击了ITEM按钮，跳转到论坛详情");
-                                    String bbid = "autohome://club/topiclist?bbsid=" + clickItem.id + "&bbstype=" + clickItem.type;
+                                    // Imported clubs are of bbstype "c"; clickItem.type is the tile kind (2), not the club type.
+                                    String bbid = "autohome://club/topiclist?bbsid=" + clickItem.id + "&bbstype=c";
                                     SchemaInvokeUtil.invoke(mContext, bbid);
                                     CountPvClickUtil.recordCommonClick("car_aide_zd_club");
                                 } else if (currentType == TYPE_ITEM_CHEXI) {
