@@ -13,7 +13,8 @@ public class AHUIAnalysis {
     private static final String TAG = "AHUIAnalysis";
     private static AHUIAnalysis sInstance;
 
-    private boolean mRegistered;
+    /** The application whose activities are followed (a new one in each Robolectric test). */
+    private AHBaseApplication mRegistered;
     private int mStartedCount;
     private String mCurrComponentName;
 
@@ -27,10 +28,12 @@ public class AHUIAnalysis {
 
     private void register() {
         AHBaseApplication app = AHBaseApplication.getInstance();
-        if (mRegistered || app == null) {
+        if (mRegistered == app || app == null) {
             return;
         }
-        mRegistered = true;
+        mRegistered = app;
+        mStartedCount = 0;
+        mCurrComponentName = null;
         // Registered late: the activity already resumed counts as the one started page.
         Activity current = UserHelper.getCurrentActivity();
         if (current != null && !current.isFinishing()) {
