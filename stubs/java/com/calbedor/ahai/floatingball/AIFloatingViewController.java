@@ -35,7 +35,8 @@ public class AIFloatingViewController {
     }
 
     public static void init(Activity activity) {
-        if (sInstance == null) {
+        // A new application (each Robolectric test has one) gets a new controller.
+        if (sInstance == null || sInstance.mContext != AHBaseApplication.getContext()) {
             sInstance = new AIFloatingViewController(activity != null ? activity : AHBaseApplication.getContext());
         }
     }

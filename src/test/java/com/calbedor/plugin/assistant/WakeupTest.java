@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.baidu.speech.EventManagerFactory;
 import com.calbedor.ahai.floatingball.WakeUpUtil;
+import com.calbedor.mainlib.business.voicesdk.VoicePlayViewHolder;
+import com.calbedor.mainlib.business.voicesdk.VoiceResourceManager;
 import com.calbedor.plugin.assistant.AI.AIWorkerManager;
 import com.calbedor.plugin.assistant.constant.Constants;
 import com.calbedor.plugin.assistant.voice.wakeup.ATWakeupService;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -212,5 +215,18 @@ public class WakeupTest {
         }
         assertEquals("0", type("content://assistant/recordingpermission"));
         assertFalse(wakeUpOpens());
+    }
+
+    @Test
+    public void wakeWordIgnoredWhileSpeaking() throws Exception {
+        listening();
+        VoiceResourceManager.VoiceBean bean = new VoiceResourceManager.VoiceBean();
+        bean.content = "reading aloud";
+        VoicePlayViewHolder.getSingleton().setData(Collections.singletonList(bean), 2);
+        EventManagerFactory.wakeUp("xiaomi");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AIWorkerManager.getInstance().isShow());
+        PluginHost.idle();
+        assertTrue(wakeUpOpens());
     }
 }
