@@ -96,20 +96,20 @@ public class AssistantTestPanelTest {
         List<Button> all = new ArrayList<>();
         buttons(panel.getWindow().getDecorView(), all);
         Set<String> labels = new TreeSet<>();
-        Button test2 = null;
+        Button test1 = null;
         for (Button button : all) {
             String label = button.getText().toString();
             if (label.startsWith("test")) {
                 assertTrue(label, button.hasOnClickListeners());
                 labels.add(label.split(" ")[0]);
-                test2 = label.startsWith("test2 ") ? button : test2;
+                test1 = label.startsWith("test1 ") ? button : test1;
             }
         }
         assertEquals(methods, labels);
 
-        test2.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("com.assistant.ATWakeupService", shadowOf(mApp).getNextStartedService().getAction());
+        test1.performClick();
+        PluginHost.idle();
+        assertTrue(AIWorkerManager.getInstance().isShow());
     }
 
     @Test

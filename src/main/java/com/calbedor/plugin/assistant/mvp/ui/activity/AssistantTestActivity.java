@@ -192,10 +192,9 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
         // Setting the package limits delivery to receivers inside this app.
         intent.setPackage(AHBaseApplication.getContext().getPackageName());
         intent.putExtra("isshow", true);
-        // The fromtype and seriesid values are passed through as they are; their meaning is
-        // decided by the receiver.
-        intent.putExtra("fromtype", 13);
-        intent.putExtra("seriesid", "145");
+        // AIFloatBroadReceiver reads "from" and "seriesid" as ints.
+        intent.putExtra("from", 13);
+        intent.putExtra("seriesid", 145);
         sendBroadcast(intent);
     }
 
