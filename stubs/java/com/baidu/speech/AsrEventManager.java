@@ -1,8 +1,8 @@
 // Part of the Baidu speech stand-in: the "asr" engine. No audio goes anywhere: asr.start plays
 // ready, begin, volume, partial result, end, final result, finish and exit with the text set
-// through EventManagerFactory (or finish with an error). With vad.endpoint-timeout 0 (long
-// speech) the final result comes at once, and end, finish, long-speech finish and exit wait for
-// asr.stop.
+// through EventManagerFactory (or finish with an error; a one-sentence session with no text ends
+// in the SDK's "no match", 7001). With vad.endpoint-timeout 0 (long speech) the final result
+// comes at once, and end, finish, long-speech finish and exit wait for asr.stop.
 package com.baidu.speech;
 
 import org.json.JSONArray;
@@ -34,19 +34,21 @@ final class AsrEventManager extends LocalEventManager {
 
     private void start(JSONObject options) {
         post(SpeechConstant.CALLBACK_EVENT_ASR_READY, null);
-        int subError = EventManagerFactory.sAsrError;
+        String text = EventManagerFactory.speechText();
+        boolean longSpeech = options.optInt(SpeechConstant.VAD_ENDPOINT_TIMEOUT, -1) == 0;
+        int subError = EventManagerFactory.sAsrError != 0 ? EventManagerFactory.sAsrError
+                : text.isEmpty() && !longSpeech ? 7001 : 0;
         if (subError != 0) {
             post(SpeechConstant.CALLBACK_EVENT_ASR_FINISH, errorJson(subError));
             post(SpeechConstant.CALLBACK_EVENT_ASR_EXIT, null);
             return;
         }
-        String text = EventManagerFactory.speechText();
         post(SpeechConstant.CALLBACK_EVENT_ASR_BEGIN, null);
         if (options.optBoolean(SpeechConstant.ACCEPT_AUDIO_VOLUME, true)) {
             post(SpeechConstant.CALLBACK_EVENT_ASR_VOLUME, json("volume-percent", 50, "volume", 500));
         }
         post(SpeechConstant.CALLBACK_EVENT_ASR_PARTIAL, result(text, "partial_result"));
-        if (options.optInt(SpeechConstant.VAD_ENDPOINT_TIMEOUT, -1) == 0) {
+        if (longSpeech) {
             // Long speech: the sentence ends without ending the session.
             post(SpeechConstant.CALLBACK_EVENT_ASR_PARTIAL, result(text, "final_result"));
             mWaitingStop = true;

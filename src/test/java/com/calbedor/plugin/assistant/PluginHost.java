@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -78,16 +79,29 @@ public class PluginHost {
         }
         intent.setClassName(context, info.activityInfo.name);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (controller.get().isFinishing()) {
+            // As on a device: an Activity that finishes in onCreate goes straight to onDestroy.
+            return controller.destroy().get();
+        }
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
-    /** Sends a broadcast as the host app does: extras given as key=value,key=value. */
+    /** Sends a broadcast as the host app does: extras given as key=value,key=value (whole numbers as int, true/false as boolean). */
     public static void broadcast(String action, String extras) {
         Intent intent = new Intent(action);
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                String key = pair.substring(0, eq).trim();
+                String value = pair.substring(eq + 1).trim();
+                if (value.matches("-?\\d{1,9}")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else if (value.equals("true") || value.equals("false")) {
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
         }
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
