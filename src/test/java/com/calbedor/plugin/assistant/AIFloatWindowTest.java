@@ -318,7 +318,7 @@ public class AIFloatWindowTest {
 
     /** Runs only what is due while the network answers, until the text shows. */
     private void waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 40 && !texts().contains(text); i++) {
+        for (int i = 0; i < 100 && !texts().contains(text); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

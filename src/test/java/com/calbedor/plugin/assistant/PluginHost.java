@@ -87,7 +87,10 @@ public class PluginHost {
         return controller.start().postCreate(null).resume().visible().get();
     }
 
-    /** Sends a broadcast as the host app does: extras given as key=value,key=value (whole numbers as int, true/false as boolean). */
+    /**
+     * Sends a broadcast as the host app does: extras given as key=value,key=value; whole numbers go as int and
+     * true/false as boolean extras (as the plug-in's own senders put them), anything else as a String.
+     */
     public static void broadcast(String action, String extras) {
         Intent intent = new Intent(action);
         for (String pair : extras.split(",")) {
