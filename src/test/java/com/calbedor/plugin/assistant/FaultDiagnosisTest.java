@@ -165,12 +165,12 @@ public class FaultDiagnosisTest {
         tap(viewWithText(screen, "请选择爱车车型"));
         pick(screen, CarBrandWrapperActivity.class, 1015, 1);
         List<String> shown = texts(screen);
-        assertTrue(shown.contains("别克君越") && shown.contains("车系2「噪音大」常见原因"));
+        assertTrue(shown.contains("远航X5") && shown.contains("远航X5「噪音大」常见原因"));
 
         Activity again = open("autohome://assistant/breakdown?from=1&typeid=94");
         idle();
         shown = texts(again);
-        assertTrue(shown.contains("别克君越") && shown.contains("车系2「动力不足」常见原因"));
+        assertTrue(shown.contains("远航X5") && shown.contains("远航X5「动力不足」常见原因"));
     }
 
     @Test

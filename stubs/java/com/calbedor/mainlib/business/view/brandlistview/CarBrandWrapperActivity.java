@@ -11,8 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 public class CarBrandWrapperActivity extends Activity {
-    private static final int[] SERIES_IDS = {1, 2, 3};
-    private static final String[] SERIES_NAMES = {"宝马M4", "别克君越", "奥迪A4L"};
+    private static final int[] SERIES_IDS = {101, 102, 103};
+    private static final String[] SERIES_NAMES = {"星驰S3", "远航X5", "青禾EV"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
