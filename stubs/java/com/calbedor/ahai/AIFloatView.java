@@ -104,7 +104,7 @@ public class AIFloatView {
         mResponse = label(mPanel, 16, "#111E36");
         mTitle = label(mPanel, 16, "#111E36");
         mCardContainer = new RelativeLayout(activity);
-        mPanel.addView(mCardContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        mPanel.addView(mCardContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(260)));
         mCardLayout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         cardParams.addRule(RelativeLayout.CENTER_VERTICAL);
