@@ -50,19 +50,9 @@ public class FaultDetailBean {
     }
 
     /**
-     * 故障建议
+     * 故障建议：与故障原因同为标题加文字列表
      */
-    public static class AdviceBean {
-        private String title;
-        private List<String> list;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public List<String> getList() {
-            return list;
-        }
+    public static class AdviceBean extends ReasonBean {
     }
 
     /**
