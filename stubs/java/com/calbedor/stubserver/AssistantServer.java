@@ -227,7 +227,7 @@ public class AssistantServer {
         if (type == 1) {
             value = obj("list", fill(mData.get("intents"), v));
         } else if (type == 2) {
-            value = carCard(ask, 1).getAsJsonObject("value");
+            value = carCard(ask, 1, array("series").size()).getAsJsonObject("value");
         } else if (type == 3) {
             value.add("buttons", fill(mData.get("buttons"), v));
         } else if (type == 4) {
@@ -243,6 +243,8 @@ public class AssistantServer {
         }
         if (type != 0) {
             card.add("value", value);
+        } else {
+            card.addProperty("linkname", str(mData, "replylink"));
         }
         return obj("conid", conid(p), "cardlist", arr(card));
     }
@@ -274,9 +276,12 @@ public class AssistantServer {
 
     /** A type 2 car card holding one page of the series list. */
     private JsonObject carCard(String condition, int page) {
+        return carCard(condition, page, mData.get("pagesize").getAsInt());
+    }
+
+    private JsonObject carCard(String condition, int page, int size) {
         JsonArray all = array("series");
         JsonArray list = new JsonArray();
-        int size = mData.get("pagesize").getAsInt();
         page = Math.max(page, 1);
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             list.add(carItem(all.get(i).getAsJsonObject()));

@@ -115,15 +115,16 @@ public class AIFloatWindowTest {
 
     @Test
     public void voiceAssistantLinkOpensWindowAndAsksQueryAtOnce() throws Exception {
+        // The text is asked exactly as it was encoded into the link, "%" and "+" included.
         assertEquals("0", PluginDataHelper.getData(Uri.parse(
-                "autohome://assistant/voiceassistant?actiontype=invoke&from=1&query=%E4%BB%80%E4%B9%88%E6%98%AFESP&queryid=77")));
+                "autohome://assistant/voiceassistant?actiontype=invoke&from=1&query=" + Uri.encode("油耗8%正常吗") + "&queryid=77")));
         PluginHost.idle();
-        assertTrue(texts().contains("ESP是车身电子稳定系统：在转弯或湿滑路面上防止车辆侧滑。"));
+        assertTrue(texts().contains("您问的是“油耗8%正常吗”，家家已经记下啦。"));
 
         click("关闭");
-        PluginHost.open("autohome://assistant/voiceassistant?from=1&query=%E4%BD%A0%E5%A5%BD");
+        PluginHost.open("autohome://assistant/voiceassistant?from=1&query=" + Uri.encode("A+B级车区别"));
         PluginHost.idle();
-        assertTrue(texts().contains("您问的是“你好”，家家已经记下啦。"));
+        assertTrue(texts().contains("您问的是“A+B级车区别”，家家已经记下啦。"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.calbedor.mainlib.business.voicesdk.VoicePlayManager;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.plugin.assistant.AI.AIWorkerManager;
 import com.calbedor.plugin.assistant.mvp.ui.activity.AiSettingActivity;
+import com.calbedor.plugin.assistant.util.FloatBallUtils;
 import com.calbedor.stubserver.AssistantServer;
 
 import org.junit.After;
@@ -119,12 +120,20 @@ public class AiSettingTest {
     }
 
     @Test
-    public void floatBallSwitchShowsAndHidesBall() {
+    public void floatBallSwitchShowsHidesAndKeepsBall() {
+        // The server's "1" is the default until the user chooses.
+        FloatBallUtils.controlFloatBall("1");
         AiSettingActivity setting = open();
-        toggle(setting, R.id.ai_setting_floatball).performClick();
-        assertTrue(AIFloatingBall.instance().isShown());
+        assertTrue(toggle(setting, R.id.ai_setting_floatball).isChecked());
         toggle(setting, R.id.ai_setting_floatball).performClick();
         assertFalse(AIFloatingBall.instance().isShown());
+        assertFalse(toggle(open(), R.id.ai_setting_floatball).isChecked());
+        FloatBallUtils.controlFloatBall("1");
+        assertFalse(AIFloatingBall.instance().isShown());
+
+        toggle(setting, R.id.ai_setting_floatball).performClick();
+        assertTrue(AIFloatingBall.instance().isShown());
+        assertTrue(toggle(open(), R.id.ai_setting_floatball).isChecked());
     }
 
     @Test

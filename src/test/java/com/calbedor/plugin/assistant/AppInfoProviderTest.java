@@ -1,12 +1,16 @@
 package com.calbedor.plugin.assistant;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.calbedor.plugin.assistant.AI.AIWorkerManager;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +37,11 @@ public class AppInfoProviderTest {
         JSONObject used = new JSONObject(type("getappused"));
         assertEquals(0, used.getInt("returncode"));
         assertEquals(0, used.getJSONObject("result").getInt("appused"));
+        Robolectric.buildActivity(Activity.class).setup();
+        mApp.getContentResolver().getType(Uri.parse("content://assistant/voiceassistant?actiontype=invoke&from=5"));
+        PluginHost.idle();
+        AIWorkerManager.getInstance().dismiss();
+        assertEquals(1, new JSONObject(type("getappused")).getJSONObject("result").getInt("appused"));
         assertEquals("10.3.5", type("getassistantversion"));
         assertEquals(-1, new JSONObject(type("unknown")).getInt("returncode"));
     }

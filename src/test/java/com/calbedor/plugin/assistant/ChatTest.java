@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -211,6 +212,9 @@ public class ChatTest {
         assertEquals(View.GONE, request.findViewById(R.id.left_fail_status_view).getVisibility());
         assertTrue(shows(activity, "您问的是“你好呀”，家家已经记下啦。"));
         assertEquals(3, cards(activity));
+        // A reply the server can't answer offers to ask the question: sign-in comes first.
+        click(row(activity, "您问的是“你好呀”，家家已经记下啦。"), "去提问");
+        assertEquals("autohome://login/login", shadowOf(activity).getNextStartedActivityForResult().intent.getDataString());
 
         mServer.stop();
         ask(activity, "在吗");
@@ -230,6 +234,8 @@ public class ChatTest {
         assertNotNull(find(card, "每日汽车快讯"));
         click(card, "“如何保养”相关快讯");
         assertEquals("autohome://assistant/carnews?from=2", opened());
+        click(card, "“如何保养”浏览历史"); // the second page
+        assertEquals("autohome://assistant/history", opened());
 
         ask(activity, "推荐一款车"); // 2: select car
         PluginHost.idle();
@@ -238,6 +244,9 @@ public class ChatTest {
         assertNotNull(find(card, "15.28-19.98万"));
         click(card, "远航X5");
         assertEquals("autohome://car/seriesmain?seriesid=102", opened());
+        assertNull(find(card, "锐途L7")); // three series, then the "more" row
+        click(card, "查看更多");
+        assertEquals("autohome://assistant/mydirect", opened());
 
         ask(activity, "青禾EV怎么样"); // 3: vague series with buttons
         PluginHost.idle();
@@ -302,6 +311,14 @@ public class ChatTest {
     public void heldVoiceButtonSendsRecognisedTextErrorShowsMessage() throws Exception {
         Activity activity = chat().get();
         PluginHost.idle();
+        // Too short a hold sends nothing, and its text does not carry into the next recording.
+        SpeechRecognizer.setSpeechText("锐途L7口碑");
+        activity.findViewById(R.id.text_icon).performClick();
+        touch(activity.findViewById(R.id.voice_desc), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(activity.findViewById(R.id.voice_desc), MotionEvent.ACTION_UP);
+        PluginHost.idle();
+        assertEquals(1, cards(activity));
         SpeechRecognizer.setSpeechText("星驰S3配置");
         talk(activity);
         assertEquals(3, cards(activity));
@@ -317,22 +334,24 @@ public class ChatTest {
     }
 
     @Test
-    public void leavingKeepsNewest100Cards() throws Exception {
+    public void longChatEndsAtNewestCardLeavingKeepsNewest100() throws Exception {
         ActivityController<ChatActivity> visit = chat();
         PluginHost.idle();
-        for (int i = 1; i <= 51; i++) {
+        for (int i = 1; i <= 70; i++) {
             ask(visit.get(), "问题" + i);
         }
-        for (int i = 0; i < 20 && cards(visit.get()) < 103; i++) {
+        for (int i = 0; i < 20 && cards(visit.get()) < 141; i++) {
             PluginHost.idle();
         }
-        assertEquals(103, cards(visit.get()));
+        assertEquals(141, cards(visit.get()));
+        layoutNow(visit.get());
+        assertEquals(list(visit.get()).getCount() - 1, list(visit.get()).getLastVisiblePosition());
         visit.pause().stop().destroy();
 
         Activity later = chat().get();
         PluginHost.idle();
         assertEquals(100, cards(later));
-        assertEquals("问题3", ((ResponseCard) list(later).getAdapter().getItem(1)).text);
+        assertEquals("问题41", ((ResponseCard) list(later).getAdapter().getItem(1)).text);
         assertFalse(shows(later, GUIDE));
     }
 

@@ -134,7 +134,14 @@ public class WakeupTest {
 
     @Test
     public void recordingBroadcastsHandMicrophoneOverAndBack() throws Exception {
+        // A hand-over before the service has started leaves its later start free to listen.
+        PluginHost.broadcast("RECORDING_ENABLE_REQUSTE_ACTION", "");
+        PluginHost.broadcast("RECORDING_ENABLE_RELEASE_ACTION", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         listening();
+        assertTrue(wakeUpOpens());
+        AIWorkerManager.getInstance().dismiss();
+        PluginHost.idle();
         PluginHost.broadcast("RECORDING_ENABLE_REQUSTE_ACTION", "");
         PluginHost.idle();
         boolean answered = false;

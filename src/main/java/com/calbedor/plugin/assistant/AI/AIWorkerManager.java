@@ -341,6 +341,7 @@ public class AIWorkerManager {
                 mAIFloatView.show(mContext);
                 isShow = true;
                 AISpUtil.setAIWindowState(true);
+                SPUtil.setIsUsedAssistantApp();
                 //打开统计浮窗来源
                 CountPvClickUtil.aiWindowShow(mFrom, 1);
                 StartupRecordHelper.recordStart(key, "t1");

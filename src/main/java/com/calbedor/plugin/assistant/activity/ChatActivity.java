@@ -159,9 +159,6 @@ public class ChatActivity extends BaseFragmentActivity {
                     // one past this index. An empty list gives -1 here.
                     int position = mCardList.size() - 1;
                     mChatListView.setSelection(position);
-                    // This call comes second, so the list always ends at position 130, whatever
-                    // the card count.
-                    mChatListView.setSelection(130);
                     mChatListView.invalidate();
                 }
             }, 20);

@@ -21,13 +21,17 @@ public class AudioToTextUtils {
     }
 
     /**
-     * 解析一次结果{"ws":[{"cw":[{"w":"..."}]}]}，取每个词的第一个候选拼到已有文字后面
+     * 解析一次结果{"sn":1,"ws":[{"cw":[{"w":"..."}]}]}，取每个词的第一个候选拼到已有文字后面
      *
      * @return 到目前为止拼接的全部文字
      */
     public static String changeResultToText(RecognizerResult result) {
         try {
             JSONObject json = new JSONObject(result.getResultString());
+            // 一次听写的第一段结果(sn为1)从空文字开始，上一次听写剩下的文字不带入
+            if (json.optInt("sn") == 1) {
+                clearData();
+            }
             JSONArray words = json.optJSONArray("ws");
             if (words != null) {
                 for (int i = 0; i < words.length(); i++) {

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.calbedor.commontools.java.StringUtils;
 import com.calbedor.mainlib.core.AHBaseApplication;
 
-import java.net.URLDecoder;
 
 public class IntentUtil {
     private static final String KEY_FROM = "from";
@@ -43,13 +42,11 @@ public class IntentUtil {
             }
             String query = uri.getQueryParameter(KEY_QUERY);
             if (!TextUtils.isEmpty(query)) {
-                // Decoded a second time after getQueryParameter has already decoded once, so a
-                // literal "+" or "%" in the text changes here.
-                mQuery = URLDecoder.decode(query);
+                mQuery = query;
             }
             String queryid = uri.getQueryParameter(KEY_QUERYID);
             if (!TextUtils.isEmpty(queryid)) {
-                mQueryId = URLDecoder.decode(queryid);
+                mQueryId = queryid;
             }
             String seriesId = uri.getQueryParameter(KEY_SERIESID);
             if (!TextUtils.isEmpty(seriesId)) {

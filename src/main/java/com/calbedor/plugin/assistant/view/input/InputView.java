@@ -312,7 +312,6 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 	 					int index = listView.getAdapter().getCount() - 1;
 	 					listView.setSelection(index);
 	 				}
-	 				listView.setSelection(130);
 	 				listView.invalidate();
 	 			}
 	 		}, 150);

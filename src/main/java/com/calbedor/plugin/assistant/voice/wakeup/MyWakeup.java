@@ -77,8 +77,8 @@ public class MyWakeup {
         int pid = android.os.Process.myPid();
         LogUtils.d(TAG,"进程id:"+pid+",handler:"+mHandler+",Looper:"+mHandler.getLooper());
         if (!isWakeUp) {
-            isWakeUp = true;
             if (wp != null) {
+                isWakeUp = true;
                 // 开始录音： 设置没有录音权限
                 Constants.isHasRecordPermission = false;
                 final Map<String, Object> params = new HashMap<>();
@@ -86,8 +86,6 @@ public class MyWakeup {
                 String hello_assistant = "assets:///hello_assistant.bin";
                 params.put("kws-file", hello_assistant);
                 String json = new JSONObject(params).toString();
-                // Sent only if init has run; otherwise isWakeUp still becomes true, and further
-                // starts are blocked until stop.
                 wp.send("wp.start", json, null, 0, 0);
                 LogUtil.i(TAG, "ATWakeupService start 开启唤醒监听");
                 LogUtils.e("MyWakeup.Debug", "wakeup params(反馈请带上此行日志):" + json);

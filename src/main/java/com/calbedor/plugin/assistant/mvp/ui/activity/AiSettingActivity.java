@@ -156,7 +156,7 @@ public class AiSettingActivity extends BaseActivity {
         mAiSettingFloatball.setOnSwitchChangeListener(new SwitchItemView.OnSwitchChangeListener(){
             @Override
             public void onSwitch(CompoundButton compoundButton, boolean isChecked) {
-
+                AISpUtil.put("float_ball_switch", isChecked ? "1" : "0");
                 if(isChecked){
                     // Turning the switch on re-registers the receiver, because a "remove"
                     // broadcast may have unregistered it earlier.
