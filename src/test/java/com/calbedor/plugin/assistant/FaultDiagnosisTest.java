@@ -146,11 +146,11 @@ public class FaultDiagnosisTest {
 
     @Test
     public void diagnosisShowsSeriesFaultsAndOpensRowLink() throws Exception {
-        Activity screen = open("autohome://assistant/breakdown?from=1&seriesid=135&seriesname=%E6%98%9F%E9%A9%B0&typeid=107");
+        Activity screen = open("autohome://assistant/breakdown?from=1&seriesid=135&seriesname=%E6%98%9F%E9%A9%B0%2B5%25&typeid=107");
         idle();
         List<String> shown = texts(screen);
         assertTrue(shown.contains("车系135「噪音大」常见原因"));
-        assertTrue(shown.contains("星驰"));
+        assertTrue(shown.contains("星驰+5%"));
         assertTrue(shown.contains("线路接触不良") && shown.contains("噪音大后还能继续开吗？"));
         tap(viewWithText(screen, "线路接触不良"));
         idle();

@@ -36,7 +36,6 @@ import com.calbedor.plugin.assistant.util.ObjectUtils;
 import com.calbedor.plugin.assistant.util.SPUtil;
 import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 
-import java.net.URLDecoder;
 import java.util.List;
 
 /**
@@ -361,9 +360,7 @@ public class AssistantFaultDiagnosisActivity extends BaseActivity
             }
             String mSeries_Name = data.getQueryParameter(KEY_SERIESNAME);
             if (ObjectUtils.isNotEmpty(mSeries_Name)) {
-                // The name is decoded once more after Uri already decoded the query; URLDecoder
-                // turns '+' into a space. This overload uses the platform default charset.
-                mSeriesName = URLDecoder.decode(mSeries_Name);
+                mSeriesName = mSeries_Name;
             }
 
             // Stays null when absent; getData and the page analytics receive it unchanged.

@@ -55,7 +55,6 @@ import com.calbedor.plugin.assistant.util.ViewUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -298,7 +297,7 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                 }
                 String seriesNameValue = uriData.getQueryParameter(KEY_SERIESNAME);
                 if (ObjectUtils.isNotEmpty(seriesNameValue)) {
-                    mSeriesName = URLDecoder.decode(seriesNameValue);
+                    mSeriesName = seriesNameValue;
                 }
                 mTypeid = uriData.getQueryParameter(KEY_TYPEID);
             }
