@@ -353,6 +353,9 @@ public class AssistantServer {
     private JsonElement priceInfo(Map<String, String> p) {
         JsonObject sub = mData.getAsJsonObject("subscribe");
         boolean newcar = "40".equals(get(p, "from"));
+        if (!newcar && findSeries(get(p, "seriesid")) == null) {
+            return new JsonPrimitive(""); // an unknown series: an error reply with no result object
+        }
         Map<String, String> v = priceVars(p);
         boolean done = mSubscribed.contains(v.get("key"));
         if (newcar) {

@@ -17,6 +17,7 @@ import com.calbedor.ahai.floatingball.WakeUpUtil;
 import com.calbedor.ahai.floatingball.utils.AISpUtil;
 import com.calbedor.mainlib.business.voicesdk.VoicePlayViewHolder;
 import com.calbedor.plugin.assistant.AI.AIWorkerManager;
+import com.calbedor.plugin.assistant.mvp.model.task.IndexNoticeServant;
 import com.calbedor.plugin.assistant.util.FloatBallUtils;
 import com.calbedor.plugin.assistant.util.SPUtil;
 import com.calbedor.plugin.setting.SettingsDataProvider;
@@ -168,6 +169,7 @@ public class FloatNoticeTest {
         assertEquals(CAR_RECEIVE, car.getAction());
         assertTrue(car.getBooleanExtra("successed", false));
         assertEquals(5, car.getIntExtra("noticecount", -1));
+        assertEquals(3, new IndexNoticeServant().parseData("{\"returncode\":0,\"result\":{\"noticecount\":3}}").noticecount);
     }
 
     @Test
@@ -245,6 +247,10 @@ public class FloatNoticeTest {
         tap("算了");
         assertFalse(AIWorkerManager.getInstance().isShow());
         assertNull(PluginHost.viewWithText(front, "算了"));
+
+        openWindow(27, 999, 0);
+        assertTrue(AIWorkerManager.getInstance().isShow());
+        assertNull(PluginHost.viewWithText(front, "订阅"));
     }
 
     @Test

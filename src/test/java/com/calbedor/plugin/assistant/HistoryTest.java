@@ -64,6 +64,7 @@ public class HistoryTest {
         seen(article, 3, "2024-05-01 10:00:00", "{\"id\":1,\"typeId\":0,\"newstype\":0,\"title\":\"旧文章\"}");
         seen(article, 3, "2024-05-02 10:00:00", "{\"id\":2,\"typeId\":0,\"newstype\":0,\"title\":\"新文章\"}");
         seen(article, 3, "2024-05-01 12:00:00", "{\"id\":3,\"typeId\":0,\"newstype\":0,\"title\":\"中间文章\"}");
+        seen(article, 3, "", "{\"id\":4,\"typeId\":0,\"newstype\":0,\"title\":\"无时间文章\"}");
         seen(AssistantProviderUtils.AUTHORITY_CLUB_HISTORY, 4, "2024-05-03 10:00:00",
                 "{\"id\":4171,\"bbstype\":\"c\",\"name\":\"星驰论坛\"}");
         for (int i = 1; i <= 12; i++) {
@@ -73,7 +74,7 @@ public class HistoryTest {
         idle();
         List<String> shown = texts(activity);
         assertTrue(shown.contains("新文章") && shown.contains("星驰论坛") && shown.contains("浏览过的车"));
-        assertFalse(shown.contains("旧文章") || shown.contains("中间文章"));
+        assertFalse(shown.contains("旧文章") || shown.contains("中间文章") || shown.contains("无时间文章"));
         RecyclerView pages = activity.findViewById(R.id.assistant_history_page_recycle);
         RecyclerView cars = activity.findViewById(R.id.assistant_history_car_recycle);
         assertEquals(3, pages.getAdapter().getItemCount());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calbedor.plugin.assistant.mvp.model.task.NoticeServant;
 import com.calbedor.stubserver.AssistantServer;
 
 import org.junit.After;
@@ -124,6 +125,8 @@ public class NoticeTest {
         ((View) viewWithText(activity, "网络异常，点击重试").getParent()).performClick();
         idle();
         assertTrue(texts(activity).contains("降价通知"));
+
+        assertNull(new NoticeServant().parseData("{\"returncode\":1,\"message\":\"失败\",\"result\":null}"));
     }
 
     @Test

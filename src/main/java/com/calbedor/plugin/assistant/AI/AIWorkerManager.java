@@ -931,7 +931,7 @@ public class AIWorkerManager {
         mUnReadNoticeServant.getNoticeTypeList(new ResponseListener<ResponseCard>() {
             @Override
             public void onReceiveData(ResponseCard responseCard, EDataFrom eDataFrom, Object tag) {
-                if (CollectionUtils.isEmpty(responseCard.aiNoticeBeans)) {
+                if (null == responseCard || CollectionUtils.isEmpty(responseCard.aiNoticeBeans)) {
                     Message.obtain(mHandler, MSG_NOT_NET).sendToTarget();
                 } else {
                     mAIFloatView.setState(RESPONSE_CARD);
@@ -1026,18 +1026,20 @@ public class AIWorkerManager {
             @Override
             public void onReceiveData(ResponseCard responseCard, EDataFrom dataFrom, Object tag) {
                 mAIFloatView.setState(RESPONSE_CARD);
-                final AISubscribeInfoBean subscribeInfoBean  = responseCard.subscribeInfoBean;
+                final AISubscribeInfoBean subscribeInfoBean  = null == responseCard ? null : responseCard.subscribeInfoBean;
                 RelativeLayout cardLayout = mAIFloatView.getCardLayout();
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                if ("27".equals(from)) {
-                    CountPvClickUtil.aiSubscribeShow(subscribeInfoBean.substate + "", "车系降价通知");
-                } else if ("28".equals(from)) {
-                    CountPvClickUtil.aiSubscribeShow(subscribeInfoBean.substate + "", "车型降价通知");
-                } else if ("40".equals(from)) {
-                    CountPvClickUtil.aiSubscribeShow(subscribeInfoBean.substate + "", "新车订阅");
-                } else if ("55".equals(from)) {
-                    CountPvClickUtil.aiSubscribeShow(subscribeInfoBean.substate + "", "新车特卖车型降价");
+                if (null != subscribeInfoBean) {
+                    if ("27".equals(from)) {
+                        CountPvClickUtil.aiSubscribeShow(subscribeInfoBean.substate + "", "车系降价通知");
+                    } else if ("28".equals(from)) {
+                        CountPvClickUtil.aiSubscribeShow(subscribeInfoBean.substate + "", "车型降价通知");
+                    } else if ("40".equals(from)) {
+                        CountPvClickUtil.aiSubscribeShow(subscribeInfoBean.substate + "", "新车订阅");
+                    } else if ("55".equals(from)) {
+                        CountPvClickUtil.aiSubscribeShow(subscribeInfoBean.substate + "", "新车特卖车型降价");
+                    }
                 }
                 // The card layout is cleared before the subscription view is added, so a repeated
                 // response does not stack views.

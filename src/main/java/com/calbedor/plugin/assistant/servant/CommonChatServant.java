@@ -30,7 +30,7 @@ public class CommonChatServant extends BaseServant<ResponseBean> {
      * whole process.
      */
     private static String sConid; // 会话id
-    private static String sIsFirst = "0";
+    private static String sIsFirst = "1";
 
     /**
      * Builds the signed request URL from device, user and session fields plus the user's text,

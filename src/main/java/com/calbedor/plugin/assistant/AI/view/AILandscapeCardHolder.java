@@ -64,25 +64,25 @@ public class AILandscapeCardHolder extends BaseViewHolder<ResponseCard> {
         parent.removeAllViews();
         if (layoutManager == null) {
             layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-
-            parent.addView(getRootView());
-            recyclerView = InflaterUtils.getAICenterRecycleView(getRootView());
-
-            // tipText uses RelativeLayout params pinned to the bottom, so the inflated root view
-            // must be a RelativeLayout for the cast below.
-            tipText = new TextView(mContext);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = ScreenUtils.dpToPxInt(mContext, 20);
-            params.rightMargin = ScreenUtils.dpToPxInt(mContext, 20);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            tipText.setLayoutParams(params);
-            tipText.setGravity(Gravity.CENTER_HORIZONTAL);
-            tipText.setTextColor(Color.WHITE);
-            tipText.setSingleLine();
-            tipText.setEllipsize(TextUtils.TruncateAt.END);
-            tipText.setTextSize(12);
-            ((RelativeLayout)getRootView()).addView(tipText);
         }
+
+        parent.addView(getRootView());
+        recyclerView = InflaterUtils.getAICenterRecycleView(getRootView());
+
+        // tipText uses RelativeLayout params pinned to the bottom, so the inflated root view
+        // must be a RelativeLayout for the cast below.
+        tipText = new TextView(mContext);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = ScreenUtils.dpToPxInt(mContext, 20);
+        params.rightMargin = ScreenUtils.dpToPxInt(mContext, 20);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        tipText.setLayoutParams(params);
+        tipText.setGravity(Gravity.CENTER_HORIZONTAL);
+        tipText.setTextColor(Color.WHITE);
+        tipText.setSingleLine();
+        tipText.setEllipsize(TextUtils.TruncateAt.END);
+        tipText.setTextSize(12);
+        ((RelativeLayout)getRootView()).addView(tipText);
 
         // Each new holder starts the list at the first item.
         layoutManager.scrollToPosition(0);

@@ -64,7 +64,11 @@ public class AIQuestionsViewHolder extends BaseViewHolder<ResponseCard> {
         LinearLayout rootView = (LinearLayout) holder.getRootView();
         LinearLayout.LayoutParams rootViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootView.setLayoutParams(rootViewParams);
-        rootView.addView(getIndicatorView(mList));
+        View indicator = getIndicatorView(mList);
+        if (indicator.getParent() != null) {
+            ((ViewGroup) indicator.getParent()).removeView(indicator);
+        }
+        rootView.addView(indicator);
         mParentViewGroup.addView( holder.getRootView());
     }
 

@@ -66,6 +66,9 @@ public class AISubscribeMessageHolder extends BaseViewHolder<ResponseCard> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rootView.setLayoutParams(layoutParams);
         View indicator = getIndicatorView(mList);
+        if (indicator.getParent() != null) {
+            ((ViewGroup) indicator.getParent()).removeView(indicator);
+        }
         rootView.addView(indicator);
         mParentViewGroup.addView(viewPagerRecyclerHolder.getRootView());
     }

@@ -85,14 +85,14 @@ public class NoticeListPresenterImpl extends AbsBasePresenter<NoticeListActivity
             getModel().getNoticeList(mType, new SecureResponseListener<ResponseCard>(this) {
                 @Override
                 public void onSecureReceiveData(ResponseCard response, EDataFrom eDataFrom, Object o) {
-                    // response is dereferenced without a null check, while the notice parser's
-                    // behaviour on bad input is not visible here.
-                    List<NoticeBean> noticeBeanList = response.noticeList;
+                    // The notice parser answers null for a reply without a result object, shown as a
+                    // failure.
+                    List<NoticeBean> noticeBeanList = response == null ? null : response.noticeList;
                     if (!CollectionUtils.isEmpty(noticeBeanList)) {
                         NoticeListPresenterImpl.this.getView().showWindowLoadingLayout(8);
                         NoticeListPresenterImpl.this.getView().notifyDataSetChanged(noticeBeanList);
                     } else {
-                        NoticeListPresenterImpl.this.getView().showWindowLoadingLayout(3);
+                        NoticeListPresenterImpl.this.getView().showWindowLoadingLayout(response == null ? 1 : 3);
                     }
                 }
 

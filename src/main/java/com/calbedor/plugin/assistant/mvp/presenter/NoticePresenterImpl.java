@@ -42,12 +42,12 @@ public class NoticePresenterImpl extends AbsBasePresenter<NoticeActivity, Notice
         getModel().getNoticeTypeList(new SecureResponseListener<ResponseCard>(this) {
             @Override
             public void onSecureReceiveData(ResponseCard response, EDataFrom eDataFrom, Object o) {
-                List<NoticeBean> noticeBeanList = response.noticeList;
+                List<NoticeBean> noticeBeanList = response == null ? null : response.noticeList;
                 if (!CollectionUtils.isEmpty(noticeBeanList)) {
                     NoticePresenterImpl.this.getView().showWindowLoadingLayout(8);
                     NoticePresenterImpl.this.getView().notifyDataSetChanged(noticeBeanList);
                 } else {
-                    NoticePresenterImpl.this.getView().showWindowLoadingLayout(3);
+                    NoticePresenterImpl.this.getView().showWindowLoadingLayout(response == null ? 1 : 3);
                 }
             }
 

@@ -40,18 +40,19 @@ public class HistoryBean implements Comparable<HistoryBean> {
 
 
     /**
-     * Never returns 0, even for equal timestamps, which breaks the Comparable contract.
-     * Collections.sort may then throw "Comparison method violates its general contract". A
-     * timestamp that stringToDate cannot parse may yield null, and date.before then throws.
+     * Newer entries first; equal timestamps compare as 0, and a timestamp that stringToDate cannot
+     * parse counts as the oldest.
      */
     @Override
     public int compareTo(@NonNull HistoryBean o) {
         Date date = AssistantUtil.stringToDate(timestamp);
         Date date2 = AssistantUtil.stringToDate(o.timestamp);
+        long time = date == null ? 0 : date.getTime();
+        long time2 = date2 == null ? 0 : date2.getTime();
         // Returns 1 when this entry is older, so older items sort after newer ones.
-        if (date.before(date2)) {
+        if (time < time2) {
             return 1;
         }
-        return -1;
+        return time == time2 ? 0 : -1;
     }
 }

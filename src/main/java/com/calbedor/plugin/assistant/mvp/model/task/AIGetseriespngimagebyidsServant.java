@@ -59,7 +59,7 @@ public class AIGetseriespngimagebyidsServant extends BaseServant<List<SeriesImgU
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // A non-object element yields null here, and the next line then throws.
-                        // The catch returns the items collected so far.
+                        // The catch then returns null, as for a reply without a result.
                         JSONObject object = jsonArray.optJSONObject(i);
                         SeriesImgUrlBean imgUrlBean = new SeriesImgUrlBean();
                         imgUrlBean.setSeriesid(object.optInt("seriesid"));
@@ -72,6 +72,7 @@ public class AIGetseriespngimagebyidsServant extends BaseServant<List<SeriesImgU
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            seriesImgUrlBeans = null;
         }
 
 

@@ -59,12 +59,9 @@ public class AIPriceDownInfoServant extends BaseServant<ResponseCard> {
         ResponseCard responseCard = null;
         try {
             JSONObject jsonObject = new JSONObject(data);
-            if (TextUtils.isEmpty(data) || !jsonObject.has("result")) {
+            if (TextUtils.isEmpty(data) || null == jsonObject.optJSONObject("result")) {
                 responseCard = null;
             } else {
-                // A "result" value that is not an object makes dataObject null. The next field
-                // read then throws, and the method returns the partly built card that was already
-                // assigned.
                 JSONObject dataObject = jsonObject.optJSONObject("result");
                 responseCard = new ResponseCard();
                 // The card keeps the whole raw response body, not just the result object.

@@ -742,7 +742,7 @@ public class AssistantParseUtil {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 if (!TextUtils.isEmpty(data)) {
-                    if (jsonObject.has(AssistantParseUtil.RESULT)) {
+                    if (jsonObject.optJSONObject(AssistantParseUtil.RESULT) != null) {
                         JSONObject dataObject = jsonObject.optJSONObject(AssistantParseUtil.RESULT);
                         responseCard.typeid = dataObject.optString("typeid");
                         responseCard.typename = dataObject.optString("typename");
@@ -775,7 +775,7 @@ public class AssistantParseUtil {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 if (!TextUtils.isEmpty(data)) {
-                    if (jsonObject.has(AssistantParseUtil.RESULT)) {
+                    if (jsonObject.optJSONObject(AssistantParseUtil.RESULT) != null) {
                         JSONObject dataObject = jsonObject.optJSONObject(AssistantParseUtil.RESULT);
                         responseCard.text = dataObject.optString("title");
                         String noticeJson = dataObject.optString("list");
@@ -823,16 +823,18 @@ public class AssistantParseUtil {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 if (!TextUtils.isEmpty(data)) {
-                    if (jsonObject.has(AssistantParseUtil.RESULT)) {
+                    if (jsonObject.optJSONObject(AssistantParseUtil.RESULT) != null) {
                         JSONObject dataObject = jsonObject.optJSONObject(AssistantParseUtil.RESULT);
                         noticeBean.shaketimes = dataObject.optString("shaketimes");
                         noticeBean.noticecount = dataObject.optInt("noticecount");
                         noticeBean.noticetext = dataObject.optString("noticetext");
-                        // replyinfo is expected to be present whenever a result is present.
+                        // A result with no replies has no replyinfo, and the reply fields stay empty.
                         JSONObject replyObject = dataObject.optJSONObject("replyinfo");
-                        noticeBean.replycount = replyObject.optInt("replycount");
-                        noticeBean.replytext = replyObject.optString("replytext");
-                        noticeBean.replyurl = replyObject.optString("replyurl");
+                        if (replyObject != null) {
+                            noticeBean.replycount = replyObject.optInt("replycount");
+                            noticeBean.replytext = replyObject.optString("replytext");
+                            noticeBean.replyurl = replyObject.optString("replyurl");
+                        }
                     } else {
                         noticeBean = null;
                     }
@@ -1110,8 +1112,8 @@ public class AssistantParseUtil {
                 JSONObject root = new JSONObject(historyBean.content);
                 if (historyBean.typeid == 1) {//车系
                     historyBean.imageurl = "https://img.assistant.example/history_series.jpg";
-                    // Series and spec rows use getString, so a missing name, id or price throws.
-                    // The bean is then returned with only the fields set so far.
+                    // Series and spec rows use getString, so a missing name, id or price throws,
+                    // and the row is dropped.
                     historyBean.title = root.getString("name");
                     historyBean.parma_car_seriesid = root.getString("id");
                     historyBean.parma_car_series_price = root.getString("price");
@@ -1203,6 +1205,7 @@ public class AssistantParseUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                historyBean = null;
             }
         }
         return historyBean;

@@ -298,9 +298,13 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
             }
             //同时刷新车系和论坛的Adapter
             AIDirectItemAdapter mChexiAdapter = (AIDirectItemAdapter) adapterHashMap.get(TYPE_ITEM_CHEXI);
-            ((AIDirectItemAdapter) mChexiAdapter).notifyDataSetChanged();
+            if (mChexiAdapter != null) {
+                ((AIDirectItemAdapter) mChexiAdapter).notifyDataSetChanged();
+            }
             AIDirectItemAdapter mLuntanAdapter = (AIDirectItemAdapter) adapterHashMap.get(TYPE_ITEM_LUNTAN);
-            ((AIDirectItemAdapter) mLuntanAdapter).notifyDataSetChanged();
+            if (mLuntanAdapter != null) {
+                ((AIDirectItemAdapter) mLuntanAdapter).notifyDataSetChanged();
+            }
         }
         //刷新本地缓存
         SPUtil.setDataList(Constants.KEY_ZHIDA_DATA, getAllData());

@@ -109,8 +109,6 @@ public abstract class BaseLoadAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemViewType(int position) {
 
-        // The footer is checked first, so with load more on and no data the last header position
-        // reports the load state instead of its header type.
         if (isFooterView(position)) {
             return state;
         }
@@ -134,9 +132,7 @@ public abstract class BaseLoadAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     private boolean isFooterView(int position) {
-        // Depends only on the flag and the last position, not on getFooterViewCount(), so it can
-        // be true while no footer row exists.
-        return mOpenLoadMore && position >= getItemCount() - 1;
+        return getFooterViewCount() > 0 && position >= getItemCount() - 1;
     }
 
     protected boolean isCommonItemView(int viewType) {
@@ -313,8 +309,7 @@ public abstract class BaseLoadAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         state = TYPE_FOOTER_PRE_VIEW;
         int oldCount = mDatas.size();
         mDatas.addAll(moreData);
-        // Only the first new row is announced as inserted, even when several items were appended.
-        notifyItemInserted(oldCount + getHeaderCount());
+        notifyItemRangeInserted(oldCount + getHeaderCount(), moreData.size());
     }
 
     public boolean isLoading() {
