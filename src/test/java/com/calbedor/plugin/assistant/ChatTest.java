@@ -2,7 +2,11 @@ package com.calbedor.plugin.assistant;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +22,8 @@ import com.calbedor.mainlib.common.user.User;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.plugin.assistant.activity.ChatActivity;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
+import com.calbedor.plugin.assistant.view.card.ChatCardFactory;
+import com.calbedor.plugin.assistant.view.card.WithMoreCardHolder;
 import com.calbedor.stubserver.AssistantServer;
 import com.iflytek.cloud.SpeechRecognizer;
 
@@ -31,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -200,6 +207,7 @@ public class ChatTest {
         ask(activity, "");
         PluginHost.idle();
         assertEquals(1, cards(activity));
+        assertEquals("请勿发送空白内容", ShadowToast.getTextOfLatestToast());
 
         ask(activity, "你好呀");
         layoutNow(activity);
@@ -285,6 +293,27 @@ public class ChatTest {
     }
 
     @Test
+    public void cardBoundAgainOrAfterResetShowsItsRowsOnce() throws Exception {
+        Activity activity = chat().get();
+        PluginHost.idle();
+        for (String question : new String[] {"推荐一款车", "青禾EV怎么样", "锐途L7口碑", "青禾EV和锐途L7对比"}) {
+            ask(activity, question);
+            PluginHost.idle();
+            ResponseCard card = (ResponseCard) list(activity).getItemAtPosition(list(activity).getHeaderViewsCount() + cards(activity) - 1);
+            WithMoreCardHolder holder = ChatCardFactory.getInstance().getWithMoreCardHolder(activity, card.type);
+            holder.bindData(card);
+            int rows = ((ViewGroup) ((ViewGroup) holder.findViewById(R.id.content_layout)).getChildAt(0)).getChildCount();
+            holder.bindData(card);
+            assertEquals(question, rows, ((ViewGroup) ((ViewGroup) holder.findViewById(R.id.content_layout)).getChildAt(0)).getChildCount());
+            holder.resetHolder();
+            holder.bindData(card);
+            ViewGroup content = holder.getRootView().findViewById(R.id.content_layout);
+            assertEquals(question, 1, content.getChildCount());
+            assertEquals(question, rows, ((ViewGroup) content.getChildAt(0)).getChildCount());
+        }
+    }
+
+    @Test
     public void editPutsTextBackResendAsksAgainInPlace() throws Exception {
         Activity activity = chat().get();
         PluginHost.idle();
@@ -331,6 +360,30 @@ public class ChatTest {
         assertTrue(shows(activity, "识别失败"));
         assertTrue(shows(activity, "语音识别出错（错误码：10118）"));
         assertEquals(3, cards(activity));
+    }
+
+    @Test
+    public void networkLostWhileTalkingEndsRecordingWiderWaveStillDraws() throws Exception {
+        Activity activity = chat().get();
+        PluginHost.idle();
+        SpeechRecognizer.setSpeechText("星驰S3配置");
+        activity.findViewById(R.id.text_icon).performClick();
+        View button = activity.findViewById(R.id.voice_desc);
+        touch(button, MotionEvent.ACTION_DOWN);
+        PluginHost.idle();
+        View wave = activity.findViewById(R.id.voice_anim);
+        wave.measure(View.MeasureSpec.makeMeasureSpec(wave.getWidth() * 2, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(wave.getHeight(), View.MeasureSpec.EXACTLY));
+        wave.draw(new Canvas(Bitmap.createBitmap(wave.getMeasuredWidth(), wave.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Thread.sleep(1000);
+        touch(button, MotionEvent.ACTION_UP);
+        PluginHost.idle();
+        assertTrue(shows(activity, "请检查网络设置，无法继续识别"));
+        activity.findViewById(R.id.voice_icon).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_input_container).getVisibility());
+        assertEquals(1, cards(activity));
     }
 
     @Test

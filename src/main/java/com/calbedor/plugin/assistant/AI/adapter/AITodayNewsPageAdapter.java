@@ -66,8 +66,7 @@ public class AITodayNewsPageAdapter extends BaseLoadAdapter<TodayNewsItemBean> {
         if (isCommonItemView(viewType)) {
             TodayNewsItemBean item = getItem(position - getHeaderCount());
             if (holder instanceof ItemViewHolder) {
-                // When the title is empty, the highlight state and colour are left as they were
-                // from the recycled holder's last bind.
+                // When the title is empty, the title is cleared and the marker hidden.
                 if (!TextUtils.isEmpty(item.title)) {
                     ((ItemViewHolder) holder).mAssistantTodayNewsItemTitle.setText(item.title);
                     // The current item shows the ZhaoHuan marker and a blue title. Every other
@@ -80,10 +79,14 @@ public class AITodayNewsPageAdapter extends BaseLoadAdapter<TodayNewsItemBean> {
                         ((ItemViewHolder) holder).mAssistantTodayNewsItemZhaoHuan.setVisibility(View.GONE);
                         ((ItemViewHolder) holder).mAssistantTodayNewsItemTitle.setTextColor( Color.parseColor("#111E36"));
                     }
+                } else {
+                    ((ItemViewHolder) holder).mAssistantTodayNewsItemTitle.setText(null);
+                    ((ItemViewHolder) holder).mAssistantTodayNewsItemZhaoHuan.setVisibility(View.GONE);
                 }
-                // When the content is empty, the previous text stays on a recycled holder.
                 if (!TextUtils.isEmpty(item.content)) {
                     ((ItemViewHolder) holder).mAssistantTodayNewsItemContent.setText(item.content);
+                } else {
+                    ((ItemViewHolder) holder).mAssistantTodayNewsItemContent.setText(null);
                 }
             }
         }

@@ -67,15 +67,22 @@ public class AITodayNewsShareAdapter extends BaseLoadAdapter<TodayNewsItemBean> 
                 if (!TextUtils.isEmpty(item.title)) {
                     ((ItemViewHolder) holder).mAssistantTodayNewsItemNum.setText(""+(position+1));
                     ((ItemViewHolder) holder).mAssistantTodayNewsItemTitle.setText(item.title);
+                } else {
+                    ((ItemViewHolder) holder).mAssistantTodayNewsItemNum.setText(null);
+                    ((ItemViewHolder) holder).mAssistantTodayNewsItemTitle.setText(null);
                 }
                 if (!TextUtils.isEmpty(item.content)) {
                     ((ItemViewHolder) holder).mAssistantTodayNewsItemContent.setText(item.content);
+                } else {
+                    ((ItemViewHolder) holder).mAssistantTodayNewsItemContent.setText(null);
                 }
-                // The divider is hidden on the last item. Because nothing sets it back to VISIBLE,
-                // a recycled holder that was once last keeps it hidden. The check compares the
-                // adapter position, not the data index, with the data size.
+                // The divider is hidden on the last item and shown on the others, as holders are
+                // recycled. The check compares the adapter position, not the data index, with the
+                // data size.
                 if( position == getAllData().size()-1){
                     ((ItemViewHolder) holder).mAssistantTodayNewsItemLine.setVisibility(View.GONE);
+                } else {
+                    ((ItemViewHolder) holder).mAssistantTodayNewsItemLine.setVisibility(View.VISIBLE);
                 }
             }
         }

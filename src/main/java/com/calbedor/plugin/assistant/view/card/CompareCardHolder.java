@@ -28,8 +28,8 @@ public class CompareCardHolder extends WithMoreCardHolder {
 	public CompareCardHolder(Context context) {
 		super(context);
 		
-		// The container is made once per holder. Calling getContentView again adds the rows a
-		// second time.
+		// The container is made once per holder. Each getContentView call empties it before adding
+		// the rows.
 		mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 	}
@@ -43,6 +43,7 @@ public class CompareCardHolder extends WithMoreCardHolder {
 		// A missing or empty list gives a null content view.
 		if (responseCard != null && responseCard.compare_car_type != null && null != responseCard.compare_car_type.list && responseCard.compare_car_type.list.size() > 0) {
 			List<CompareCarBean> list = responseCard.compare_car_type.list;
+			mLayout.removeAllViews();
 			for (int i = 0; i < list.size(); i ++) {
 				CompareCarBean carBean = list.get(i);
 				if (null != carBean && null != carBean.seriesInfoBean) {

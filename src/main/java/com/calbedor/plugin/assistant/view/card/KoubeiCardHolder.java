@@ -38,6 +38,7 @@ public class KoubeiCardHolder extends WithMoreCardHolder {
 			// The card type is reported as the type id, in string form.
 			final String typeId = data.type + "";
 			final KoubeiType koubeiType = data.koubei_type;
+			mLayout.removeAllViews();
 			addSeriesView(koubeiType.seriesInfoBean);
 			addKoubeiView(koubeiType.koubeiInfoBean);
 			addKoubeiTabsView(koubeiType.tags);

@@ -23,8 +23,7 @@ import java.util.List;
 public class SelectCarCardHolder extends WithMoreCardHolder {
 
     /**
-     * mLayout is created once and only added to. Children from an earlier getContentView call are
-     * not removed, so each bind appends more rows.
+     * mLayout is created once; each getContentView call empties it before adding the rows.
      */
     private LinearLayout mLayout;
     private LinearLayout.LayoutParams mLP;
@@ -43,6 +42,7 @@ public class SelectCarCardHolder extends WithMoreCardHolder {
         View contentView = null;
         if(cardBean != null && cardBean.select_car_type != null) {
             SelectCarType selectCarType = cardBean.select_car_type;
+            mLayout.removeAllViews();
             addCarList(selectCarType);
             contentView = mLayout;
         }

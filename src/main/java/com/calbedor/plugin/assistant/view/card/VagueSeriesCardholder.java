@@ -27,8 +27,8 @@ public class VagueSeriesCardholder extends WithMoreCardHolder {
         super(context);
         mLP = new LinearLayout.LayoutParams
                 (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        // The layout is created once per holder. Series and button rows are added on each
-        // getContentView call and never removed.
+        // The layout is created once per holder. Each getContentView call empties it before
+        // adding the series and button rows.
         mLayout = new LinearLayout(context);
         mLayout.setOrientation(LinearLayout.VERTICAL);
         mLayout.setBackgroundResource(R.drawable.card_press_bg_selector);
@@ -42,6 +42,7 @@ public class VagueSeriesCardholder extends WithMoreCardHolder {
             SeriesInfoBean seriesInfoBean = seriesType.seriesInfoBean;
             // With no series info, the id used for click stats is an empty string.
             final String seriesId = seriesInfoBean == null ? "" : seriesInfoBean.seriesid;
+            mLayout.removeAllViews();
             addSeriesView(seriesInfoBean);
             addEntrancesView(seriesType.buttons, seriesId);
             // The layout is returned only if it got a series row or buttons. Otherwise the result

@@ -49,14 +49,13 @@ public class WindIntentCardHolder extends WithMoreCardHolder{
 
         List<Object> pageList = new ArrayList<>();
 
-        if(wideIntentType != null && wideIntentType.list != null) {
+        if(wideIntentType != null && wideIntentType.list != null && wideIntentType.list.size() > 0) {
 
             List<IntentBean> intentList = wideIntentType.list;
             int size = intentList.size();
 
             // Items are split into pages of 3, with at most 3 pages. E.g. 7 items give [0-3),
-            // [3-6), [6-7), and 12 items drop the last 3. An empty list still adds one empty page,
-            // because subList(0,0) is added when size is 0.
+            // [3-6), [6-7), and 12 items drop the last 3. An empty list adds no page.
             if (size <= 3) {
                 // subList pages are views onto wideIntentType.list, not copies.
                 pageList.add(intentList.subList(0,size));

@@ -63,8 +63,10 @@ abstract public class WithMoreCardHolder extends BaseViewHolder<ResponseCard> {
 
     @Override
     public void bindData(ResponseCard card) {
-        // Old content is removed first so rebinding the same holder never stacks views.
+        // Old content is removed first so rebinding the same holder never stacks views. The layout
+        // is then looked up again, as resetHolder may have built a new view tree.
         mContentLayout.removeAllViews();
+        mContentLayout = (RelativeLayout)findViewById(R.id.content_layout);
         View contentView = getContentView(card);
         if (contentView != null) {
             getRootView().setVisibility(View.VISIBLE);

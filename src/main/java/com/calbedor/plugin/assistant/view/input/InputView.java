@@ -411,6 +411,9 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 					}
 					mWaveAnim.resetWaveSlow();
 					stopRecording();
+				} else {
+					showErrorInfo("网络出问题了", "请检查网络设置，无法继续识别");
+					stopRecording();
 				}
 			}
 			break;
@@ -672,8 +675,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 	}
 
 	private void sendContent(String message,boolean ifVoice) {
-		if (message == null || message.length() <= 0
-				|| !TextUtils.isEmpty(message.trim())) {
+		if (message != null && !TextUtils.isEmpty(message.trim())) {
 			if (onSendListener != null) {
 				// 若消息长度超了 则截短 发送
 				if(message.length() > 200){

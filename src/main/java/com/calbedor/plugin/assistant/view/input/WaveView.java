@@ -62,11 +62,12 @@ public class WaveView extends View {
 
 	public void setVolume(int volume) {
 
-		// Bars are created lazily on the first volume update, because lineNums and the sizes are
-		// known only after measuring. Each bar starts defaultHeight tall, centred vertically.
-		if(lines.size() <= 0){
+		// Bars are created lazily on a volume update, because lineNums and the sizes are known
+		// only after measuring; a wider remeasure adds the missing bars. Each bar starts
+		// defaultHeight tall, centred vertically.
+		if(lines.size() < lineNums){
 			// 初始化所有的线
-			for(int i = 0 ; i<  lineNums ; i++){
+			for(int i = lines.size() ; i<  lineNums ; i++){
 				int offset =(int) (defaultHeight/2);
 				LineBean lineBean = new LineBean(0, verticalCenter-offset, verticalCenter+offset, random.nextInt(10));
 				
@@ -143,9 +144,9 @@ public class WaveView extends View {
 		top  = this.getTop();
 		bottom = this.getBottom();
 		if(lines != null && lines.size() > 0){
-			// The loop assumes lines holds at least lineNums entries. If a remeasure raises
-			// lineNums after the bars were created, lines.get throws.
-			for (int i = 0; i < lineNums; i++) {
+			// A remeasure may raise lineNums above the bars created so far, so only existing bars
+			// are drawn.
+			for (int i = 0; i < lineNums && i < lines.size(); i++) {
 				LineBean lineBean = lines.get(i);
 				canvas.drawLine(i * widthOffset + leftOffset, lineBean.top, i * widthOffset + leftOffset, lineBean.bottom, paint);
 			}

@@ -91,6 +91,9 @@ public class ViewPagerHolder extends BaseViewHolder<List<Object>> implements Vie
      */
     @Override
     public void onPageScrollStateChanged(int state) {
+        if (state != ViewPager.SCROLL_STATE_IDLE) {
+            return;
+        }
         if (mInternalPosition == mCount + 1) {
             mViewPager.setCurrentItem(1, false);
         } else if (mInternalPosition == 0) {
