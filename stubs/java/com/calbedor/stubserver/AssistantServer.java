@@ -593,6 +593,10 @@ public class AssistantServer {
             detail.getAsJsonObject("advice").add("list", new JsonArray());
             answer.remove("shopinfo");
         }
+        JsonArray gaps = mData.getAsJsonObject("detailgaps").getAsJsonArray(String.valueOf(questionid));
+        for (JsonElement gap : gaps == null ? new JsonArray() : gaps) { // sections this question's answer lacks
+            answer.remove(gap.getAsString());
+        }
         return answer;
     }
 

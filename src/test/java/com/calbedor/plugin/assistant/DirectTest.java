@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -100,6 +101,19 @@ public class DirectTest {
         idle();
         assertEquals(8, tiles(activity, CARS).getAdapter().getItemCount());
         assertFalse(texts(activity).contains("车系250"));
+    }
+
+    @Test
+    public void clubSyncShowsNoDialogOnAClosedScreenAndKeepsTheClubs() throws Exception {
+        favourites(0, 1);
+        Activity activity = open(DIRECT);
+        activity.finish();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        activity = open(DIRECT);
+        idle();
+        assertTrue(texts(activity).contains("论坛301"));
     }
 
     @Test

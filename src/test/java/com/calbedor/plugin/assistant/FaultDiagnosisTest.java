@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -129,6 +130,21 @@ public class FaultDiagnosisTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
+    public void homeColumnsMovedUpFromTheScreenBottomKeepTheirPopup() throws Exception {
+        Activity home = open("autohome://assistant/breakdownhome");
+        idle();
+        tap(viewWithText(home, "车轮"));
+        idle();
+        tap(inPopup("轮胎"));
+        idle();
+        assertTrue(shadowOf(mApp).getLatestPopupWindow().isShowing());
+        tap(inPopup("异响"));
+        idle();
+        assertTrue(nextLink().toString().startsWith("autohome://assistant/breakdown?from=1&typeid="));
+    }
+
+    @Test
     public void homeFallsBackToBuiltInIndexWhenLoadFails() throws Exception {
         mServer.stop();
         Activity home = open("autohome://assistant/breakdownhome");
@@ -216,6 +232,20 @@ public class FaultDiagnosisTest {
         String path = AHBaseShare.getLastShareInfo().thumbImg;
         BufferedImage picture = ImageIO.read(new File(path));
         assertTrue(picture.getHeight() > picture.getWidth());
+    }
+
+    @Test
+    public void detailShowsWhatSectionsTheAnswerHas() throws Exception {
+        Activity shopsOnly = open("autohome://assistant/breakdowndetail?from=1&seriesid=18&questionid=124");
+        Activity adviceAndShops = open("autohome://assistant/breakdowndetail?from=1&seriesid=18&questionid=125");
+        Activity reasonsOnly = open("autohome://assistant/breakdowndetail?from=1&seriesid=18&questionid=123");
+        idle();
+        List<String> shown = texts(shopsOnly);
+        assertTrue(shown.contains("速修养车工坊") && !shown.contains("暂无内容") && !shown.contains("可能原因"));
+        shown = texts(adviceAndShops);
+        assertTrue(shown.contains("尽快到维修店检测") && !shown.contains("相关部件老化"));
+        shown = texts(reasonsOnly);
+        assertTrue(shown.contains("相关部件老化") && !shown.contains("尽快到维修店检测") && !shown.contains("速修养车工坊"));
     }
 
     @Test

@@ -407,7 +407,9 @@ public class AIDirectActivity extends BaseFragmentActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getSeriesImgUrl(directItems, DATA_CLUB_TYPE);
+                        if (!directItems.isEmpty()) {
+                            getSeriesImgUrl(directItems, DATA_CLUB_TYPE);
+                        }
                     }
                 }, 1000);
             }
@@ -783,7 +785,7 @@ public class AIDirectActivity extends BaseFragmentActivity {
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setMessage("正在同步数据");
         }
-        if (!mProgressDialog.isShowing()) {
+        if (!mProgressDialog.isShowing() && !isFinishing()) {
             mProgressDialog.show();
         }
     }

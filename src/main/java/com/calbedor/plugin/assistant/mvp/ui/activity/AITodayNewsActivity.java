@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -470,6 +471,11 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
                                                             @Override
                                                             public void onGranted(List<String> list) {
                                                                 mLongGraphShareHandler.handleInterceptShareFriends(ahBaseShare, shareInfoBean, qrCodeUrl);
+                                                            }
+
+                                                            @Override
+                                                            public void onDenied(List<String> list) {
+                                                                mLongGraphShareHandler.dismisssDialog();
                                                             }
                                                         }, false, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -1017,10 +1023,11 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
 
     /**
      * Loops while isPlay is true: the animation is restarted every 3 seconds through a handler
-     * post that calls this method again. Clearing the handler first keeps only one loop pending.
+     * post that calls this method again. Clearing the loop's own posts first keeps only one loop
+     * pending, and leaves the reward window's post in place.
      */
     private void playEyeAnim() {
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(mTodayNewsEyeAnim);
         if (isPlay) {
             mTodayNewsHeaderPlayLayout.setVisibility(View.GONE);
             mTodayNewsHeaderPlayLayout2.setVisibility(View.VISIBLE);
@@ -1030,7 +1037,7 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
             mTodayNewsEyeAnim.setImageResource(R.drawable.as_todaynews_eye_anim);
             AnimationDrawable animationDrawable = (AnimationDrawable) mTodayNewsEyeAnim.getDrawable();
             animationDrawable.start();
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     mTodayNewsEyeAnim.setImageResource(R.drawable.as_todaynews_eye_anim);
@@ -1038,7 +1045,7 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
                     animationDrawable.start();
                     playEyeAnim();
                 }
-            }, 3000);
+            }, mTodayNewsEyeAnim, SystemClock.uptimeMillis() + 3000);
         }
     }
 }

@@ -52,6 +52,7 @@ import com.calbedor.plugin.assistant.util.ObjectUtils;
 import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 import com.calbedor.plugin.assistant.util.ShareCommonUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -367,10 +368,10 @@ public class AssistantFaultDetailActivity extends BaseActivity {
     private void updateSeriesLayout(FaultDetailBean faultDetailBean) {
         // 故障原因
         FaultDetailBean.ReasonBean reasonBean = faultDetailBean.getReason();
-        List<String> reasonList = reasonBean.getList();
+        List<String> reasonList = reasonBean == null || reasonBean.getList() == null ? Collections.<String>emptyList() : reasonBean.getList();
         // 故障建议
         FaultDetailBean.AdviceBean adviceBean = faultDetailBean.getAdvice();
-        List<String> adviceList = adviceBean.getList();
+        List<String> adviceList = adviceBean == null || adviceBean.getList() == null ? Collections.<String>emptyList() : adviceBean.getList();
 
         // The whole section is hidden only when both lists are empty. If just one is empty, only
         // its title is hidden.
@@ -427,7 +428,7 @@ public class AssistantFaultDetailActivity extends BaseActivity {
      */
     private void updateCarUpLayout(FaultDetailBean faultDetailBean) {
         FaultDetailBean.ShopinfoBean shopinfoBean = faultDetailBean.getShopinfo();
-        List<FaultDetailBean.ShopinfoBean.ListBean> shopinfoList = shopinfoBean.getList();
+        List<FaultDetailBean.ShopinfoBean.ListBean> shopinfoList = shopinfoBean == null ? null : shopinfoBean.getList();
 
         if (ObjectUtils.isEmpty(shopinfoList)) {
             mFaultDiagnosisDetailCarupRoot.setVisibility(View.GONE);

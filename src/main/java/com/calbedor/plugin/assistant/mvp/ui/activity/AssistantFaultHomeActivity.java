@@ -578,9 +578,13 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
             @Override
             public void onDismiss() {
                 LogUtils.e("tqq", "onDismiss");
+                if (mGuide == null) {
+                    return;
+                }
                 ViewUtils.dismissPopup();
-                // When the guide closes by any route, the popup is closed and the layout is moved
-                // back. This keeps the mask, the popup and the translation in step.
+                // When the guide closes by any other route than its rebuild, the popup is closed
+                // and the layout is moved back. This keeps the mask, the popup and the translation
+                // in step.
                 resetXY(mCurrentSelectedType);
             }
         });
@@ -1064,12 +1068,17 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                         }
                         // Once the 300 ms shift has finished, the mask is rebuilt around the label
                         // at its new position, because the existing cut-out still marks the old
-                        // one.
+                        // one. mGuide is cleared before the old mask goes, so its onDismiss keeps the
+                        // popup and the selection. A selection closed meanwhile gets no new mask.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mGuide.dismiss();
-                                showMask(mYijiSelectedView);
+                                if (mYijiSelectedView != null) {
+                                    Guide oldGuide = mGuide;
+                                    mGuide = null;
+                                    oldGuide.dismiss();
+                                    showMask(mYijiSelectedView);
+                                }
                             }
                         }, mAnimationTime);
                     } else {

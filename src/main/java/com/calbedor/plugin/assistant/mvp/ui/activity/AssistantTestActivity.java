@@ -729,7 +729,8 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
     private void registerAssistantNoticeReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("Assistant_Action_Notice_Info_Receive");
-        // A new receiver is created on every call, and the field keeps only the most recent one.
+        // A new receiver is created on every call, so the previous one is unregistered first.
+        unregisterAssistantNoticeReceiver();
         assistantNoticeReceiver = new AssistantNoticeReceiver();
         registerReceiver(assistantNoticeReceiver, intentFilter);
     }

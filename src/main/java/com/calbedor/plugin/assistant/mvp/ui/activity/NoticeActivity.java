@@ -131,9 +131,7 @@ public class NoticeActivity extends AHBaseMVPFragmentActivity<NoticePresenterImp
         } else if (errorStatus == 0 || errorStatus == 8) {
             // 数据加载完成以后去除loadlayout的显示
             mRecycleView.setVisibility(View.VISIBLE);
-            // errorStatus is passed straight to setVisibility, which works because 0 and 8 are
-            // View.VISIBLE and View.GONE. A status of 0 therefore leaves the layout visible.
-            errorLayout.setVisibility(errorStatus);
+            errorLayout.setVisibility(View.GONE);
         }
     }
     /**

@@ -130,8 +130,7 @@ public class NoticeListActivity extends AHBaseMVPFragmentActivity<NoticeListPres
         } else if (errorStatus == 0 || errorStatus == 8) {
             // 数据加载完成以后去除loadlayout的显示
             mRecycleView.setVisibility(View.VISIBLE);
-            // The status doubles as the visibility value: 0 is VISIBLE and 8 is GONE.
-            errorLayout.setVisibility(errorStatus);
+            errorLayout.setVisibility(View.GONE);
         }
     }
 

@@ -150,13 +150,11 @@ public abstract class BaseAssistantWindow extends AHCompatPopupWindow {
     }
 
     public boolean isAnim() {
-        return windowAnimationStyle != NONE;
+        return windowAnimationStyle == BOTTOM_TOP_DEFAULT_STYLE;
     }
 
     protected void onCreateAnim(boolean isShow) {
-        // Only BOTTOM_TOP_DEFAULT_STYLE loads animations. TOP_BOTTOM_DEFAULT_STYLE counts as
-        // animated but leaves the animation fields null. On dismiss, tranAnimationOut is then null
-        // and setAnimationListener throws.
+        // Only BOTTOM_TOP_DEFAULT_STYLE loads animations, so only it counts as animated.
         switch (windowAnimationStyle) {
             case BOTTOM_TOP_DEFAULT_STYLE:
                 if (isShow) {
