@@ -292,6 +292,12 @@ public class FloatNoticeTest {
         FloatBallUtils.controlFloatBall("100");
         FloatBallUtils.controlFloatBall("1");
         assertNull(ball());
+        // A stored forced show brings the ball back on a later soft call, e.g. in a new process.
+        FloatBallUtils.controlFloatBall("101");
+        AIFloatingBall.instance().disAssistant(null, "autohome://assistant/history", true);
+        assertNull(ball());
+        FloatBallUtils.controlFloatBall("0");
+        assertNotNull(ball());
     }
 
     @Test

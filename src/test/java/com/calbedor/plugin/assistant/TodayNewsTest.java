@@ -15,8 +15,10 @@ import com.calbedor.ahshare.ShareInfoBean;
 import com.calbedor.commonlib.view.imageview.AHPictureView;
 import com.calbedor.mainlib.business.voicesdk.VoicePlayViewHolder;
 import com.calbedor.mainlib.business.voicesdk.utils.VoicePlayEventUtil;
+import com.calbedor.plugin.assistant.util.LongPicTodayNewsShareHandler;
 import com.calbedor.stubserver.AssistantServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +186,69 @@ public class TodayNewsTest {
         ShareInfoBean shared = AHBaseShare.getLastShareInfo();
         assertNotEquals(2, shared.type);
         assertTrue(shared.thumbImg.startsWith("https://"));
+    }
+
+    @Test
+    public void cancellingTheLongPictureSharesNothingAndTheNextShareStillWorks() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = PluginHost.open("autohome://assistant/carnews?from=1");
+        PluginHost.idle();
+        ShareInfoBean before = AHBaseShare.getLastShareInfo();
+        // Back while the pictures still load: nothing goes out.
+        shareTo(activity, "朋友圈");
+        waitFor(() -> titleLoaded(activity));
+        ShadowDialog.getLatestDialog().cancel();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(before, AHBaseShare.getLastShareInfo());
+        // Back while the picture is drawn: the overlay goes, and the next share draws it again.
+        shareTo(activity, "朋友圈");
+        waitFor(() -> activity.findViewById(R.id.assistant_share_root) != null);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.assistant_share_root));
+        ShareInfoBean cancelled = AHBaseShare.getLastShareInfo();
+        shareTo(activity, "朋友圈");
+        waitFor(() -> AHBaseShare.getLastShareInfo() != cancelled);
+        assertEquals(2, AHBaseShare.getLastShareInfo().type);
+    }
+
+    @Test
+    public void wechatGetsTheMiniProgramLinkOnceAndOtherPlatformsThePlainOne() throws Exception {
+        Activity activity = PluginHost.open("autohome://assistant/carnews?from=1");
+        PluginHost.idle();
+        for (int i = 0; i < 2; i++) {
+            shareTo(activity, "微信好友");
+            ShareInfoBean wechat = AHBaseShare.getLastShareInfo();
+            assertEquals(6, wechat.type);
+            assertEquals("", new JSONObject(wechat.intentUrl).getString("path"));
+        }
+        shareTo(activity, "QQ");
+        ShareInfoBean qq = AHBaseShare.getLastShareInfo();
+        assertEquals(0, qq.type);
+        assertEquals("", qq.intentUrl);
+        assertEquals("https://files.example/share_pic.png", qq.thumbImg);
+    }
+
+    private static void shareTo(Activity activity, String platform) {
+        shareButton(activity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PluginHost.viewWithText(activity, platform).performClick();
+    }
+
+    /** Whether the long picture's first of three pictures has loaded. */
+    private static boolean titleLoaded(Activity activity) {
+        try {
+            Field handler = activity.getClass().getDeclaredField("mLongGraphShareHandler");
+            handler.setAccessible(true);
+            Field loaded = LongPicTodayNewsShareHandler.class.getDeclaredField("isLoadedTitle");
+            loaded.setAccessible(true);
+            return handler.get(activity) != null && loaded.getBoolean(handler.get(activity));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

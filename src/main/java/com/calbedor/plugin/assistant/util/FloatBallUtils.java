@@ -58,9 +58,9 @@ public class FloatBallUtils {
                         }
                     } else {
                         // Once a value is stored, a non-forced call can only re-show the ball per
-                        // that value; the stored value is never changed here and the ball is never
-                        // hidden here.
-                        if ("1".equals(keepState)) {
+                        // that value ("1" or a forced "101"); the stored value is never changed
+                        // here and the ball is never hidden here.
+                        if ("1".equals(keepState) || "101".equals(keepState)) {
                             showFloatBall(true);
 
                         }

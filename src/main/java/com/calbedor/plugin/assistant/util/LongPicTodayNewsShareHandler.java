@@ -50,6 +50,7 @@ public class LongPicTodayNewsShareHandler {
     private boolean isLoadedSmallPic;//长图需要加载的三张图是否都加载完毕
     private boolean isLoadedQrcode;//长图需要加载的三张图是否都加载完毕
     private String qrcodeImg;
+    private boolean isDialogCancelled;//用户是否取消了进度提示框
 
     /**
      * Inflates the long-image layout once and binds dataList to the list part. The view is not
@@ -122,7 +123,7 @@ public class LongPicTodayNewsShareHandler {
         if (mProgressDialog == null) {
             mProgressDialog = new AHCustomProgressDialog(mContext);
             // A user can cancel with the back key but not by tapping outside. The cancel listener
-            // then stops the screenshot task.
+            // then stops the screenshot task and detaches the overlay.
             mProgressDialog.setCancelable(true);
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setMessage("图片生成中");
@@ -130,9 +131,15 @@ public class LongPicTodayNewsShareHandler {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     // 停止长图任务
+                    isDialogCancelled = true;
                     if (null != mScreenshotTask) {
                         mScreenshotTask.cancel(true);
                         mScreenshotTask = null;
+                    }
+                    try {
+                        removeRootView();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -164,6 +171,7 @@ public class LongPicTodayNewsShareHandler {
         isLoadedTitle = false;
         isLoadedQrcode = false;
         isLoadedSmallPic = false;
+        isDialogCancelled = false;
         // The QR image URL is kept in a field because the nested load callbacks read it later.
         this.qrcodeImg = qrcodeImg;
         showLoadingDialog();
@@ -233,6 +241,10 @@ public class LongPicTodayNewsShareHandler {
     }
 
     private void shareToWechatFriends2(final AHBaseShare ahBaseShare, final ShareInfoBean shareInfoBean) {
+        // The user cancelled the dialog while the pictures loaded: nothing is shared.
+        if (isDialogCancelled) {
+            return;
+        }
         // This replaces any listener set through setIOnHandlerListener. From here on, the share
         // path drives the result.
         mIOnHandlerListener = new IOnHandlerListener() {
@@ -261,6 +273,10 @@ public class LongPicTodayNewsShareHandler {
     }
 
     private void shareToCommonFriends(AHBaseShare ahBaseShare, ShareInfoBean shareInfoBean) {
+        // The user cancelled the dialog while the pictures loaded: nothing is shared.
+        if (isDialogCancelled) {
+            return;
+        }
         // The progress dialog must close here, because no screenshot task will run to close it.
         dismisssDialog();
         ahBaseShare.shareToWechatFriends(shareInfoBean);
@@ -401,13 +417,12 @@ public class LongPicTodayNewsShareHandler {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Type 1 forwards the path to the share listener only when a file exists. Type 2
-                // shows a toast and keeps the overlay attached when the path is empty.
+                // Type 1 forwards the path to the share listener, an empty one included, so the
+                // listener can share without the file. Type 2 shows a toast and keeps the overlay
+                // attached when the path is empty.
                 if (type == 1) {
                     if (mIOnHandlerListener != null && !isCancelled) {
-                        if (!TextUtils.isEmpty(path)) {
-                            mIOnHandlerListener.onShareHandler(path);
-                        }
+                        mIOnHandlerListener.onShareHandler(path);
                     }
                 } else if (type == 2) {
                     if (TextUtils.isEmpty(path)) {

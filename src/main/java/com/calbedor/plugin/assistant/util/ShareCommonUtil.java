@@ -201,8 +201,8 @@ public class ShareCommonUtil {
 
 
     /**
-     * Like shareThrid but shares the caller's bean and changes it in place per platform before the
-     * drawer uses it.
+     * Like shareThrid but shares a copy of the caller's bean and changes the copy per platform
+     * before the drawer uses it.
      */
     public static void shareThridForTodayNews(Activity activity,
                                               AHShareDrawer mShareDrawer, final ShareEventEntity shareEventEntity, final ShareInfoBean shareInfoBean,
@@ -212,11 +212,18 @@ public class ShareCommonUtil {
         if(shareInfoBean.type>=1&&shareInfoBean.type<=6){
             shareInfoBean.setType(3);
         }
+        final ShareInfoBean shareInfo = new ShareInfoBean(shareInfoBean.title, shareInfoBean.content, shareInfoBean.url, shareInfoBean.intentUrl, shareInfoBean.thumbImg);
+        shareInfo.setType(shareInfoBean.type);
         AHBaseShareDrawer.ShareClickInteceptor shareClickInteceptor = new AHBaseShareDrawer.ShareClickInteceptor() {
             @Override
             public void intercept(AHBaseShareDrawer.SharePlatform sharePlatform, ShareInfoBean entity) {
                 // This map is filled with a "go" entry but is never read in this method.
                 HashMap<String, String> mHashMap = new HashMap<>();
+                // Each tap starts again from the caller's values, so an earlier platform's edits
+                // do not carry over.
+                entity.intentUrl = shareInfoBean.intentUrl;
+                entity.setType(shareInfoBean.type);
+                entity.setThumbImg(shareInfoBean.thumbImg);
                 switch (sharePlatform) {
                     case QQ:
                         mHashMap.put("go", AHBaseShareDrawer.SharePlatform.QQ.value() + "");
@@ -308,9 +315,9 @@ public class ShareCommonUtil {
         //清除保存图片气泡
         mShareDrawer.clearPlatformBadge();
         mShareDrawer.setItemClickInterceptor(itemClickInterceptor);
-        // Here the caller's bean is passed on directly, so the interceptor's edits reach the
-        // drawer's data.
-        mShareDrawer.setShareInfo(shareInfoBean, shareClickInteceptor, callback);
+        // The copy is passed on, so the interceptor's edits reach the drawer's data and leave the
+        // caller's bean as it was.
+        mShareDrawer.setShareInfo(shareInfo, shareClickInteceptor, callback);
         mShareDrawer.openDrawer();
     }
 }
