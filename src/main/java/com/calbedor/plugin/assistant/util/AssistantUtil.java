@@ -178,15 +178,15 @@ public class AssistantUtil {
 
   public static boolean isNeedAddScoreTheDay(){
     Calendar cale = Calendar.getInstance();
-    // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero based, hence +1) and DAY_OF_MONTH. Parts
-    // are joined without padding, so 2024, month 3, day 5 gives ",202435".
+    // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero based, hence +1) and DAY_OF_MONTH. Month
+    // and day take two digits each, so 2024, month 3, day 5 gives ",20240305".
     int year = cale.get(1);
     int month = cale.get(2)+1;
     int date = cale.get(5);
 
-    String result = ","+year+month+date;
+    String result = ","+(year*10000+month*100+date);
 
-    // The stored value is a list of past day marks; today is matched with contains on ",yyyyMd".
+    // The stored value is a list of past day marks; today is matched with contains on ",yyyyMMdd".
     String addDate = SPUtil.getString("add_score_date");
     if (addDate == null || !addDate.contains(result)) {
         return true;
@@ -203,7 +203,7 @@ public class AssistantUtil {
     int year = cale.get(1);
     int month = cale.get(2)+1;
     int date = cale.get(5);
-    String result = ","+year+month+date;
+    String result = ","+(year*10000+month*100+date);
     String addDate = SPUtil.getString("add_score_date");
     if (addDate == null) {
       SPUtil.setString("add_score_date", result);
@@ -221,7 +221,7 @@ public class AssistantUtil {
     int month = cale.get(2)+1;
     int date = cale.get(5);
 
-    String result = ","+year+month+date;
+    String result = ","+(year*10000+month*100+date);
 
     String addDate = SPUtil.getString(key);
     if (addDate == null || !addDate.contains(result)) {
@@ -238,7 +238,7 @@ public class AssistantUtil {
     int year = cale.get(1);
     int month = cale.get(2)+1;
     int date = cale.get(5);
-    String result = ","+year+month+date;
+    String result = ","+(year*10000+month*100+date);
     String addDate = SPUtil.getString(key);
     if (addDate == null) {
       SPUtil.setString(key, result);
@@ -305,7 +305,7 @@ public class AssistantUtil {
   }
 
   /**
-   * Tracks shows per day under key as "count,date", for example "2,2024315". Returns false once
+   * Tracks shows per day under key as "count,date", for example "2,20240315". Returns false once
    * today's count has reached maxDay; with maxDay of 0 or less the first call still writes "1,…"
    * but returns false.
    */
@@ -315,7 +315,7 @@ public class AssistantUtil {
     int year = cale.get(1);
     int month = cale.get(2) + 1;
     int date = cale.get(5);
-    String needDay = "" + year + month + date;
+    String needDay = "" + (year * 10000 + month * 100 + date);
     String smartFloaterDateData = SPUtil.getString(key);
     if (TextUtils.isEmpty(smartFloaterDateData)) {//第一次显示
         setSmartFloaterData(key, maxDay);
@@ -333,7 +333,7 @@ public class AssistantUtil {
           isNeed = false;
         }
       } else {//新的一天的第一次
-        String ret = "1," + year + month + date;
+        String ret = "1," + (year * 10000 + month * 100 + date);
         SPUtil.setString(key, ret);
       }
     }
@@ -351,13 +351,13 @@ public class AssistantUtil {
     int date = cale.get(5);
     String dateData = SPUtil.getString(key);
     if (TextUtils.isEmpty(dateData)) {//第一次显示
-        String ret = "1," + year + month + date;
+        String ret = "1," + (year * 10000 + month * 100 + date);
         SPUtil.setString(key, ret);
     } else {//非第一次
         String[] dataList = dateData.split(",");
         int times = StringUtils.getInt(dataList[0], 0);
         if (times < maxDay) {
-            String ret = (times + 1) + "," + year + month + date;
+            String ret = (times + 1) + "," + (year * 10000 + month * 100 + date);
             SPUtil.setString(key, ret);
         }
     }

@@ -211,9 +211,8 @@ public class LongGraphShareHandler {
             mTvShareReasonTitle.setText(mReasonBean.getTitle());
         }
 
-        // When the reason list is null and the advice list is not, this loop dereferences null;
-        // the same holds for the advice loop.
-        for (int i = 0; i < reasonList.size(); i++) {
+        // Either list may be null while the other has items, so each loop skips a null list.
+        for (int i = 0; reasonList != null && i < reasonList.size(); i++) {
             String content = reasonList.get(i);
             View mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_fault_detail_reason_share_item, null);
             TextView mFaultDetailItemTitle = mRootView.findViewById(R.id.fault_detail_item_title);
@@ -233,7 +232,7 @@ public class LongGraphShareHandler {
             mTvShareSuggestTitle.setVisibility(View.VISIBLE);
             mTvShareSuggestTitle.setText(mAdviceBean.getTitle());
         }
-        for (int i = 0; i < adviceList.size(); i++) {
+        for (int i = 0; adviceList != null && i < adviceList.size(); i++) {
             String content = adviceList.get(i);
             View mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_fault_detail_reason_share_item, null);
             TextView mFaultDetailItemTitle = mRootView.findViewById(R.id.fault_detail_item_title);
@@ -308,6 +307,7 @@ public class LongGraphShareHandler {
     }
 
     private void createBitmapPicture(int type) {
+        showLoadingDialog();
         mScreenshotTask = new ScreenshotTask(this,type);
         mScreenshotTask.execute();
     }

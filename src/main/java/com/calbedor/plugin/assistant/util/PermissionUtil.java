@@ -201,9 +201,12 @@ public class PermissionUtil {
         AudioRecord _audioRecord;
         bufferSizeInBytes = 0;
         // getMinBufferSize can return a negative error code on devices that do not support this
-        // configuration. The AudioRecord constructor then rejects it.
+        // configuration. The AudioRecord constructor would reject it, so the probe fails here.
         bufferSizeInBytes = AudioRecord.getMinBufferSize(sampleRateInHz,
                 channelConfig, audioFormat);
+        if (bufferSizeInBytes < 0) {
+            return false;
+        }
         _audioRecord = new AudioRecord(audioSource, sampleRateInHz,
                 channelConfig, audioFormat, bufferSizeInBytes);
         // 开始录音。

@@ -220,9 +220,8 @@ public class SPUtil {
      * @param datalist
      */
     public static <T> void setDataList(String tag, List<T> datalist) {
-        // Null or empty lists are ignored rather than stored, so an old non-empty list under this
-        // tag stays in place and keeps being returned.
-        if (null == datalist || datalist.size() <= 0)
+        // A null list is ignored rather than stored; an empty one replaces the old list.
+        if (null == datalist)
             return;
         Context context = PluginContext.getInstance().getContext();
         if (context != null) {

@@ -183,8 +183,8 @@ public class StartupRecordHelper {
     /**
      * post event
      */
-    public static void postEvent(int pageKey, int logFlag, String pageType, String status) {
-        // Not synchronized, unlike recordStart.
+    public static synchronized void postEvent(int pageKey, int logFlag, String pageType, String status) {
+        // Synchronized like recordStart, so a fresh recorder is not released in between.
         StartupRecorder recorder = getInstance(pageKey);
         if (recorder != null) {
             // pageType and status are stored only if absent, so the first values seen stay.
@@ -201,7 +201,7 @@ public class StartupRecordHelper {
     /**
      * release
      */
-    public static void release(int pageKey) {
+    public static synchronized void release(int pageKey) {
         if (sInstances != null) {
             sInstances.remove(pageKey);
         }
