@@ -246,6 +246,9 @@ public class FaultDiagnosisTest {
         assertTrue(shown.contains("尽快到维修店检测") && !shown.contains("相关部件老化"));
         shown = texts(reasonsOnly);
         assertTrue(shown.contains("相关部件老化") && !shown.contains("尽快到维修店检测") && !shown.contains("速修养车工坊"));
+        tap(viewWithText(reasonsOnly, "分享"));
+        idle();
+        assertTrue(texts(reasonsOnly).contains("长按识别二维码"));
     }
 
     @Test

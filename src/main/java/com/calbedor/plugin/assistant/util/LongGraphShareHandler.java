@@ -191,12 +191,11 @@ public class LongGraphShareHandler {
     }
 
     private void updateSeriesLayout(FaultDetailBean faultDetailBean) {
-        // The reason and advice beans must be non-null; only their lists are checked for
-        // emptiness.
+        // A missing reason or advice section reads as an empty list.
         FaultDetailBean.ReasonBean mReasonBean = faultDetailBean.getReason();
-        List<String> reasonList = mReasonBean.getList();
+        List<String> reasonList = mReasonBean == null ? null : mReasonBean.getList();
         FaultDetailBean.AdviceBean mAdviceBean = faultDetailBean.getAdvice();
-        List<String> adviceList = mAdviceBean.getList();
+        List<String> adviceList = mAdviceBean == null ? null : mAdviceBean.getList();
         // With both lists empty the whole block is hidden and the title is left unset.
         if (ObjectUtils.isEmpty(reasonList) && ObjectUtils.isEmpty(adviceList)) {
             mTvShareReasonLayoutRoot.setVisibility(View.GONE);
