@@ -12,7 +12,8 @@ public class ViewUtils {
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (sLastClickTime != 0 && now - sLastClickTime < MIN_INTERVAL) {
+        // A last click ahead of the clock (a clock that started again) doesn't count.
+        if (sLastClickTime != 0 && now >= sLastClickTime && now - sLastClickTime < MIN_INTERVAL) {
             return true;
         }
         sLastClickTime = now;

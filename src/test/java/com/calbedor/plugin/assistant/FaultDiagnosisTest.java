@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -246,6 +248,7 @@ public class FaultDiagnosisTest {
         assertTrue(shown.contains("尽快到维修店检测") && !shown.contains("相关部件老化"));
         shown = texts(reasonsOnly);
         assertTrue(shown.contains("相关部件老化") && !shown.contains("尽快到维修店检测") && !shown.contains("速修养车工坊"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // past the guard against repeated clicks
         tap(viewWithText(reasonsOnly, "分享"));
         idle();
         assertTrue(texts(reasonsOnly).contains("长按识别二维码"));
