@@ -26,6 +26,7 @@ import com.calbedor.plugin.assistant.constant.Constants;
 import com.calbedor.plugin.assistant.mvp.model.bean.FaultDetailBean;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -191,11 +192,11 @@ public class LongGraphShareHandler {
     }
 
     private void updateSeriesLayout(FaultDetailBean faultDetailBean) {
-        // A missing reason or advice section reads as an empty list.
+        // A missing reason or advice section, or a missing list, reads as an empty list.
         FaultDetailBean.ReasonBean mReasonBean = faultDetailBean.getReason();
-        List<String> reasonList = mReasonBean == null ? null : mReasonBean.getList();
+        List<String> reasonList = mReasonBean == null || mReasonBean.getList() == null ? Collections.<String>emptyList() : mReasonBean.getList();
         FaultDetailBean.AdviceBean mAdviceBean = faultDetailBean.getAdvice();
-        List<String> adviceList = mAdviceBean == null ? null : mAdviceBean.getList();
+        List<String> adviceList = mAdviceBean == null || mAdviceBean.getList() == null ? Collections.<String>emptyList() : mAdviceBean.getList();
         // With both lists empty the whole block is hidden and the title is left unset.
         if (ObjectUtils.isEmpty(reasonList) && ObjectUtils.isEmpty(adviceList)) {
             mTvShareReasonLayoutRoot.setVisibility(View.GONE);
@@ -210,8 +211,7 @@ public class LongGraphShareHandler {
             mTvShareReasonTitle.setText(mReasonBean.getTitle());
         }
 
-        // Either list may be null while the other has items, so each loop skips a null list.
-        for (int i = 0; reasonList != null && i < reasonList.size(); i++) {
+        for (int i = 0; i < reasonList.size(); i++) {
             String content = reasonList.get(i);
             View mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_fault_detail_reason_share_item, null);
             TextView mFaultDetailItemTitle = mRootView.findViewById(R.id.fault_detail_item_title);
@@ -231,7 +231,7 @@ public class LongGraphShareHandler {
             mTvShareSuggestTitle.setVisibility(View.VISIBLE);
             mTvShareSuggestTitle.setText(mAdviceBean.getTitle());
         }
-        for (int i = 0; adviceList != null && i < adviceList.size(); i++) {
+        for (int i = 0; i < adviceList.size(); i++) {
             String content = adviceList.get(i);
             View mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_fault_detail_reason_share_item, null);
             TextView mFaultDetailItemTitle = mRootView.findViewById(R.id.fault_detail_item_title);
