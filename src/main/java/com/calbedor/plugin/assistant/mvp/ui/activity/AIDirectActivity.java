@@ -207,8 +207,8 @@ public class AIDirectActivity extends BaseFragmentActivity {
     }
 
     protected void initView() {
-        mAiDirectTopLayout = (LinearLayout) findViewById(R.id.ai_direct_top);
-        mAiDirectTopBar = (AHBaseNavigationBar) findViewById(R.id.ai_direct_top_bar);
+        mAiDirectTopLayout = findViewById(R.id.ai_direct_top);
+        mAiDirectTopBar = findViewById(R.id.ai_direct_top_bar);
         //左侧
         ImageView mLeftView = new ImageView(this);
         mLeftView.setImageDrawable(getResources().getDrawable(R.drawable.icon_close_direct));
@@ -233,10 +233,10 @@ public class AIDirectActivity extends BaseFragmentActivity {
 
         mAiDirectTopBar.setRightNavigationView(mRightView);
 
-        mAiDirectRecycleView = (RecyclerView) findViewById(R.id.ai_direct_recycleView);
+        mAiDirectRecycleView = findViewById(R.id.ai_direct_recycleView);
         mLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAiDirectRecycleView.setLayoutManager(mLinearLayoutManager);
-        mTopTitle = (TextView) findViewById(R.id.ai_direct_top_title);
+        mTopTitle = findViewById(R.id.ai_direct_top_title);
         mTopTitle.setText("我的直达");
 
         //底部布局
@@ -560,7 +560,7 @@ public class AIDirectActivity extends BaseFragmentActivity {
     public void showGuideMask() {
         try {
             CountPvClickUtil.recordCommonShowPV("car_aide_zd_newuser_guide");
-            ViewStub viewStub = (ViewStub) findViewById(R.id.direct_guide_viewsub);
+            ViewStub viewStub = findViewById(R.id.direct_guide_viewsub);
             final View view = viewStub.inflate();
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -589,7 +589,7 @@ public class AIDirectActivity extends BaseFragmentActivity {
                 } else {
                     return;
                 }
-                ViewStub viewStub = (ViewStub) findViewById(R.id.direct_guide2_viewsub);
+                ViewStub viewStub = findViewById(R.id.direct_guide2_viewsub);
                 final View view = viewStub.inflate();
                 View line = view.findViewById(R.id.as_direct_guide2_1);
                 if (1 == type) {

@@ -406,8 +406,8 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        mShareDrawer = (AHShareDrawer) findViewById(R.id.shareDrawer);
-        vTopBar = (AHBaseNavigationBar) findViewById(R.id.today_news_top_bar);
+        mShareDrawer = findViewById(R.id.shareDrawer);
+        vTopBar = findViewById(R.id.today_news_top_bar);
         ImageView mLeftView = new ImageView(this);
         mLeftView.setImageResource(R.drawable.assistant_back_white);
         mLeftView.setOnClickListener(new View.OnClickListener() {
@@ -501,8 +501,8 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
         });
         // Hidden, but still taking up space, until the news response carries share info.
         mRightView.setVisibility(View.INVISIBLE);
-        mAssistantTodayNewsRecycleview = (RecyclerView) findViewById(R.id.assistant_today_news_recycleview);
-        mErrorLayout = (AHErrorLayout) findViewById(R.id.loadingLayout);
+        mAssistantTodayNewsRecycleview = findViewById(R.id.assistant_today_news_recycleview);
+        mErrorLayout = findViewById(R.id.loadingLayout);
         mErrorLayout.setBackgroundColor(0);
         // State 4 shows the loading state until the first response arrives.
         showWindowLoadingLayout(4);
@@ -703,9 +703,9 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
             for (int i = 0; i < pageAdapter.getDataCount(); i++) {
                 if (pageAdapter.getItemId(i) == id) {
                     LogUtils.d("tqq", "isCurrent---" + pageAdapter.getItemId(i));
-                    ((TodayNewsItemBean) pageAdapter.getItem(i)).isCurrent = true;
+                    pageAdapter.getItem(i).isCurrent = true;
                 } else {
-                    ((TodayNewsItemBean) pageAdapter.getItem(i)).isCurrent = false;
+                    pageAdapter.getItem(i).isCurrent = false;
                 }
             }
             pageAdapter.notifyDataSetChanged();
@@ -718,7 +718,7 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
     private void setAllItemCancel() {
         if (pageAdapter != null) {
             for (int i = 0; i < pageAdapter.getDataCount(); i++) {
-                ((TodayNewsItemBean) pageAdapter.getItem(i)).isCurrent = false;
+                pageAdapter.getItem(i).isCurrent = false;
             }
             pageAdapter.notifyDataSetChanged();
         }

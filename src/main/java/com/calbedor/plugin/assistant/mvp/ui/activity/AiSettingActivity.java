@@ -60,13 +60,13 @@ public class AiSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); //父类方法
         setContentView(R.layout.activity_setting); //布局
-        mSettingTopBar = (AHBaseNavigationBar)this.findViewById(R.id.ai_setting_top_bar); //顶部
-        mAiSettingVoiceSpeakingLayout = (RelativeLayout)findViewById(R.id.ai_setting_voice_speaking_layout);
-        mAiSettingVoiceSpeaking = (SwitchItemView)this.findViewById(R.id.ai_setting_voice_speaking); //语音播报
-        mAiSettingVoiceWakeupLayout = (RelativeLayout)findViewById(R.id.ai_setting_voice_wakeup_layout);
-        mAiSettingVoiceWakeup = (SwitchItemView)this.findViewById(R.id.ai_setting_voice_wakeup); //唤醒开关
-        mAiSettingFloatballLayout = (RelativeLayout)findViewById(R.id.ai_setting_floatball_layout);
-        mAiSettingFloatball = (SwitchItemView)this.findViewById(R.id.ai_setting_floatball); //移动助手
+        mSettingTopBar = this.findViewById(R.id.ai_setting_top_bar); //顶部
+        mAiSettingVoiceSpeakingLayout = findViewById(R.id.ai_setting_voice_speaking_layout);
+        mAiSettingVoiceSpeaking = this.findViewById(R.id.ai_setting_voice_speaking); //语音播报
+        mAiSettingVoiceWakeupLayout = findViewById(R.id.ai_setting_voice_wakeup_layout);
+        mAiSettingVoiceWakeup = this.findViewById(R.id.ai_setting_voice_wakeup); //唤醒开关
+        mAiSettingFloatballLayout = findViewById(R.id.ai_setting_floatball_layout);
+        mAiSettingFloatball = this.findViewById(R.id.ai_setting_floatball); //移动助手
 
         final ImageView leftImageBtn = new ImageView(this);
         leftImageBtn.setImageDrawable(getResources().getDrawable(R.drawable.assistant_back));

@@ -552,8 +552,8 @@ public class AssistantFaultDetailActivity extends BaseActivity {
             case 2015:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        mSelectProvince = (LocationEntity) data.getParcelableExtra(LocationProvinceCityActivity.INTENT_LOCATION_ENTITY);
-                        mSelectCityEntity = (CityEntity) data.getParcelableExtra(LocationProvinceCityActivity.INTENT_CITY_ENTITY);
+                        mSelectProvince = data.getParcelableExtra(LocationProvinceCityActivity.INTENT_LOCATION_ENTITY);
+                        mSelectCityEntity = data.getParcelableExtra(LocationProvinceCityActivity.INTENT_CITY_ENTITY);
                         // This only reloads with action 3. The picked city is written to local
                         // storage later, in getData, and only if the response has content. A
                         // failed or empty switch leaves the stored city unchanged.

@@ -193,7 +193,7 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
     }
 
     protected void initView() {
-        AHBaseNavigationBar mAiDirectTopBar = (AHBaseNavigationBar) findViewById(R.id.as_diagnosis_main_top_bar);
+        AHBaseNavigationBar mAiDirectTopBar = findViewById(R.id.as_diagnosis_main_top_bar);
         ImageView mLeftView = new ImageView(this);
         mLeftView.setImageDrawable(getResources().getDrawable(R.drawable.assistant_back));
         mLeftView.setOnClickListener(new View.OnClickListener() {
@@ -210,37 +210,37 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
         titleView.setText("故障诊断");
         mAiDirectTopBar.setMiddleNavigationView(titleView);
 
-        mErrorLayout = (AHErrorLayout) findViewById(R.id.loadingLayout);
-        mAiTopTitle = (TextView) findViewById(R.id.ai_fault_top_title);
+        mErrorLayout = findViewById(R.id.loadingLayout);
+        mAiTopTitle = findViewById(R.id.ai_fault_top_title);
 
-        AHPictureView mTopLeftImg = (AHPictureView) findViewById(R.id.ai_fault_top_left_jiajia);
+        AHPictureView mTopLeftImg = findViewById(R.id.ai_fault_top_left_jiajia);
         mTopLeftImg.setPictureUrl("https://files3.autoimg.cn/zrjcpk10/xiaomi_header_say.png");
 
-        mAppearanceSwitch = (TextView) findViewById(R.id.as_diagnosis_main_appearance_switch);
-        mInteriorSwitch = (TextView) findViewById(R.id.as_diagnosis_main_interior_switch);
+        mAppearanceSwitch = findViewById(R.id.as_diagnosis_main_appearance_switch);
+        mInteriorSwitch = findViewById(R.id.as_diagnosis_main_interior_switch);
         mAppearanceSwitch.setOnClickListener(this);
         mInteriorSwitch.setOnClickListener(this);
 
-        mRootLayout = (FrameLayout) findViewById(R.id.as_diagnosis_main_root_layout);
+        mRootLayout = findViewById(R.id.as_diagnosis_main_root_layout);
         mRootLayout.setOnClickListener(this);
 
         //车外
-        mAppearanceLayout = (RelativeLayout) findViewById(R.id.as_diagnosis_main_appearance_layout);
+        mAppearanceLayout = findViewById(R.id.as_diagnosis_main_appearance_layout);
         mAppearanceLayout.setOnClickListener(this);
-        AHPictureView mAppearanceCar = (AHPictureView) findViewById(R.id.as_fault_appearance_car);
-        AHPictureView mInteriorCar = (AHPictureView) findViewById(R.id.as_fault_interior_car);
+        AHPictureView mAppearanceCar = findViewById(R.id.as_fault_appearance_car);
+        AHPictureView mInteriorCar = findViewById(R.id.as_fault_interior_car);
 
         mAppearanceCar.setPictureUrl("https://files3.autoimg.cn/zrjcpk10/xiaomi_fault_appearance_car_20190731.png");
         mInteriorCar.setPictureUrl("https://files3.autoimg.cn/zrjcpk10/xiaomi_fault_interior_car_20190731.png");
 
-        mAppearanceWheel = (TextView) findViewById(R.id.as_fault_appearance_wheel);
-        mAppearanceDoor = (TextView) findViewById(R.id.as_fault_appearance_door);
-        mAppearanceEngine = (TextView) findViewById(R.id.as_fault_appearance_engine);
-        mAppearanceWindshield = (TextView) findViewById(R.id.as_fault_appearance_windshield);
-        mAppearanceSkylight = (TextView) findViewById(R.id.as_fault_appearance_skylight);
-        mAppearanceHeadlight = (TextView) findViewById(R.id.as_fault_appearance_headlight);
-        mAppearanceWindow = (TextView) findViewById(R.id.as_fault_appearance_window);
-        mAppearanceEmission = (TextView) findViewById(R.id.as_fault_appearance_emission);
+        mAppearanceWheel = findViewById(R.id.as_fault_appearance_wheel);
+        mAppearanceDoor = findViewById(R.id.as_fault_appearance_door);
+        mAppearanceEngine = findViewById(R.id.as_fault_appearance_engine);
+        mAppearanceWindshield = findViewById(R.id.as_fault_appearance_windshield);
+        mAppearanceSkylight = findViewById(R.id.as_fault_appearance_skylight);
+        mAppearanceHeadlight = findViewById(R.id.as_fault_appearance_headlight);
+        mAppearanceWindow = findViewById(R.id.as_fault_appearance_window);
+        mAppearanceEmission = findViewById(R.id.as_fault_appearance_emission);
 
         mAppearanceWheel.setOnClickListener(this);
         mAppearanceDoor.setOnClickListener(this);
@@ -252,31 +252,31 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
         mAppearanceEmission.setOnClickListener(this);
 
         //车内
-        mInteriorLayout = (RelativeLayout) findViewById(R.id.as_diagnosis_main_interior_layout);
+        mInteriorLayout = findViewById(R.id.as_diagnosis_main_interior_layout);
 
         mFaultAnchor = findViewById(R.id.as_fault_anchor_view);
 
-        mInteriorControl = (TextView) findViewById(R.id.as_fault_interior_control);
-        mInteriorSteeringWheel = (TextView) findViewById(R.id.as_fault_interior_steeringwheel);
-        mInteriorSeat = (TextView) findViewById(R.id.as_fault_interior_seat);
+        mInteriorControl = findViewById(R.id.as_fault_interior_control);
+        mInteriorSteeringWheel = findViewById(R.id.as_fault_interior_steeringwheel);
+        mInteriorSeat = findViewById(R.id.as_fault_interior_seat);
 
         mInteriorControl.setOnClickListener(this);
         mInteriorSteeringWheel.setOnClickListener(this);
         mInteriorSeat.setOnClickListener(this);
 
         //呼吸灯
-        mAppearanceWheelBreathing = (ImageView) findViewById(R.id.as_fault_appearance_wheel_breathing);
-        mAppearanceDoorBreathing = (ImageView) findViewById(R.id.as_fault_appearance_door_breathing);
-        mAppearanceEngineBreathing = (ImageView) findViewById(R.id.as_fault_appearance_engine_breathing);
-        mAppearanceWindshieldBreathing = (ImageView) findViewById(R.id.as_fault_appearance_windshield_breathing);
-        mAppearanceSkylightBreathing = (ImageView) findViewById(R.id.as_fault_appearance_skylight_breathing);
-        mAppearanceHeadlightBreathing = (ImageView) findViewById(R.id.as_fault_appearance_headlight_breathing);
-        mAppearanceWindowBreathing = (ImageView) findViewById(R.id.as_fault_appearance_window_breathing);
-        mAppearanceEmissionBreathing = (ImageView) findViewById(R.id.as_fault_appearance_emission_breathing);
+        mAppearanceWheelBreathing = findViewById(R.id.as_fault_appearance_wheel_breathing);
+        mAppearanceDoorBreathing = findViewById(R.id.as_fault_appearance_door_breathing);
+        mAppearanceEngineBreathing = findViewById(R.id.as_fault_appearance_engine_breathing);
+        mAppearanceWindshieldBreathing = findViewById(R.id.as_fault_appearance_windshield_breathing);
+        mAppearanceSkylightBreathing = findViewById(R.id.as_fault_appearance_skylight_breathing);
+        mAppearanceHeadlightBreathing = findViewById(R.id.as_fault_appearance_headlight_breathing);
+        mAppearanceWindowBreathing = findViewById(R.id.as_fault_appearance_window_breathing);
+        mAppearanceEmissionBreathing = findViewById(R.id.as_fault_appearance_emission_breathing);
 
-        mInteriorControlBreathing = (ImageView) findViewById(R.id.as_fault_interior_control_breathing);
-        mInteriorSteeringWheelBreathing = (ImageView) findViewById(R.id.as_fault_interior_steeringwheel_breathing);
-        mInteriorSeatBreathing = (ImageView) findViewById(R.id.as_fault_interior_seat_breathing);
+        mInteriorControlBreathing = findViewById(R.id.as_fault_interior_control_breathing);
+        mInteriorSteeringWheelBreathing = findViewById(R.id.as_fault_interior_steeringwheel_breathing);
+        mInteriorSeatBreathing = findViewById(R.id.as_fault_interior_seat_breathing);
 
         switchAppearanInterior(APPEARAN);
     }
@@ -673,7 +673,7 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
         mYijiSelectedView = view;
         mYijiSelectedView.setSelected(true);
         mPopupView = LayoutInflater.from(this).inflate(R.layout.as_fault_select_layout, null);
-        TextView yiji = (TextView) mPopupView.findViewById(R.id.fault_main_select_yiji_buttom);
+        TextView yiji = mPopupView.findViewById(R.id.fault_main_select_yiji_buttom);
         // Only the left compound drawable is copied. It is the 20 dp icon set by
         // loadImageForDrawable, or null if that image never loaded.
         yiji.setCompoundDrawables(mYijiSelectedView.getCompoundDrawables()[0], null, null, null);
@@ -691,9 +691,9 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                 }
             }
         });
-        mYiJiLayout = (RelativeLayout) mPopupView.findViewById(R.id.fault_main_select_yiji);
-        mErJiLayout = (RelativeLayout) mPopupView.findViewById(R.id.fault_main_select_erji);
-        mSanJiLayout = (RelativeLayout) mPopupView.findViewById(R.id.fault_main_select_sanji);
+        mYiJiLayout = mPopupView.findViewById(R.id.fault_main_select_yiji);
+        mErJiLayout = mPopupView.findViewById(R.id.fault_main_select_erji);
+        mSanJiLayout = mPopupView.findViewById(R.id.fault_main_select_sanji);
 
         mErJiLayout.setVisibility(View.INVISIBLE);
         mSanJiLayout.setVisibility(View.INVISIBLE);
@@ -776,9 +776,9 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
             if (ObjectUtils.isEmpty(carparts)) {
                 return;
             }
-            final LinearLayout itemLayout = (LinearLayout) mErJiLayout.findViewById(R.id.fault_main_select_erji_item_layout);
+            final LinearLayout itemLayout = mErJiLayout.findViewById(R.id.fault_main_select_erji_item_layout);
             itemLayout.removeAllViews();
-            final ImageView shuLine = (ImageView) mErJiLayout.findViewById(R.id.fault_main_select_erji_shu_line);
+            final ImageView shuLine = mErJiLayout.findViewById(R.id.fault_main_select_erji_shu_line);
             // Both vertical line margins are reset to 15 dp before each rebuild, so line-count
             // adjustments from an earlier selection do not carry over.
             setMargins(shuLine, 0, ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 15), 0, ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 15));
@@ -791,9 +791,9 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     itemRootView.setId(View.generateViewId());
                 }
-                LinearLayout mFaultItemRoot = (LinearLayout) itemRootView.findViewById(R.id.fault_select_item_root);
-                LinearLayout layout = (LinearLayout) itemRootView.findViewById(R.id.fault_select_tv_layout);
-                TextView mTestItemTv = (TextView) itemRootView.findViewById(R.id.fault_select_item_tv);
+                LinearLayout mFaultItemRoot = itemRootView.findViewById(R.id.fault_select_item_root);
+                LinearLayout layout = itemRootView.findViewById(R.id.fault_select_tv_layout);
+                TextView mTestItemTv = itemRootView.findViewById(R.id.fault_select_item_tv);
                 View mTestItemHengLeftLine = itemRootView.findViewById(R.id.fault_select_item_heng_left_line);
                 View mTestItemHengRightLine = itemRootView.findViewById(R.id.fault_select_item_heng_right_line);
 
@@ -874,8 +874,8 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                         yiLingError = 0;
                     } else if (carparts.size() == 2) {
                         yiLingError = ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 35);
-                        TextView tvOne = (TextView) itemLayout.getChildAt(0).findViewById(R.id.fault_select_item_tv);
-                        TextView tvTwo = (TextView) itemLayout.getChildAt(1).findViewById(R.id.fault_select_item_tv);
+                        TextView tvOne = itemLayout.getChildAt(0).findViewById(R.id.fault_select_item_tv);
+                        TextView tvTwo = itemLayout.getChildAt(1).findViewById(R.id.fault_select_item_tv);
                         // When the first or last item wraps to more than one line, the matching
                         // end of the vertical line gets 21 dp instead of 15 dp so it still meets
                         // the middle of that item's text.
@@ -891,8 +891,8 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                         }
                     } else {
                         yiLingError = ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 40);
-                        TextView tvOne = (TextView) itemLayout.getChildAt(0).findViewById(R.id.fault_select_item_tv);
-                        TextView tvTwo = (TextView) itemLayout.getChildAt(itemLayout.getChildCount() - 1).findViewById(R.id.fault_select_item_tv);
+                        TextView tvOne = itemLayout.getChildAt(0).findViewById(R.id.fault_select_item_tv);
+                        TextView tvTwo = itemLayout.getChildAt(itemLayout.getChildCount() - 1).findViewById(R.id.fault_select_item_tv);
                         if (tvOne.getLineCount() > 1 && tvTwo.getLineCount() > 1) {
                             setMargins(shuLine, 0, topMargin, 0, topMargin);
                         } else {
@@ -924,12 +924,12 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
             if (ObjectUtils.isEmpty(carparts)) {
                 return;
             }
-            final LinearLayout itemLayout = (LinearLayout) mSanJiLayout.findViewById(R.id.fault_main_select_sanji_item_layout);
+            final LinearLayout itemLayout = mSanJiLayout.findViewById(R.id.fault_main_select_sanji_item_layout);
             itemLayout.removeAllViews();
             // The vertical line margins are reset to 15 dp before each rebuild, the same as for
             // the second column.
             int fifteen = ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 15);
-            final ImageView shuLine = (ImageView) mSanJiLayout.findViewById(R.id.fault_main_select_sanji_shu_line);
+            final ImageView shuLine = mSanJiLayout.findViewById(R.id.fault_main_select_sanji_shu_line);
             setMargins(shuLine, 0, fifteen, 0, fifteen);
 
             for (int i = 0; i < carparts.size(); i++) {
@@ -947,11 +947,11 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                         dismissMask(carpartsBean.getScheme());
                     }
                 });
-                TextView mTestItemTv = (TextView) itemRootView.findViewById(R.id.fault_select_item_tv);
-                LinearLayout mFaultItemRoot = (LinearLayout) itemRootView.findViewById(R.id.fault_select_item_root);
+                TextView mTestItemTv = itemRootView.findViewById(R.id.fault_select_item_tv);
+                LinearLayout mFaultItemRoot = itemRootView.findViewById(R.id.fault_select_item_root);
                 View mTestItemHengLeftLine = itemRootView.findViewById(R.id.fault_select_item_heng_left_line);
                 View mTestItemHengRightLine = itemRootView.findViewById(R.id.fault_select_item_heng_right_line);
-                LinearLayout layout = (LinearLayout) itemRootView.findViewById(R.id.fault_select_tv_layout);
+                LinearLayout layout = itemRootView.findViewById(R.id.fault_select_tv_layout);
                 mTestItemHengRightLine.setVisibility(View.GONE);
                 mTestItemTv.setText(carpartsBean.getTagname());
 
@@ -1004,8 +1004,8 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                         }
                     } else if (carparts.size() == 2) {
                         yiLingError = statusBarHeight + ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 35);
-                        TextView tvOne = (TextView) itemLayout.getChildAt(0).findViewById(R.id.fault_select_item_tv);
-                        TextView tvTwo = (TextView) itemLayout.getChildAt(1).findViewById(R.id.fault_select_item_tv);
+                        TextView tvOne = itemLayout.getChildAt(0).findViewById(R.id.fault_select_item_tv);
+                        TextView tvTwo = itemLayout.getChildAt(1).findViewById(R.id.fault_select_item_tv);
                         if (tvOne.getLineCount() > 1 && tvTwo.getLineCount() > 1) {
                             setMargins(shuLine, 0, topMargin, 0, topMargin);
                         } else {
@@ -1020,8 +1020,8 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                         // For three or more items, the column is raised by the height of its first
                         // item plus 5 dp. This centers the line's upper part on the tapped item.
                         yiLingError = statusBarHeight + itemLayout.getChildAt(0).getHeight() + ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 5);
-                        TextView tvOne = (TextView) itemLayout.getChildAt(0).findViewById(R.id.fault_select_item_tv);
-                        TextView tvTwo = (TextView) itemLayout.getChildAt(itemLayout.getChildCount() - 1).findViewById(R.id.fault_select_item_tv);
+                        TextView tvOne = itemLayout.getChildAt(0).findViewById(R.id.fault_select_item_tv);
+                        TextView tvTwo = itemLayout.getChildAt(itemLayout.getChildCount() - 1).findViewById(R.id.fault_select_item_tv);
                         if (tvOne.getLineCount() > 1 && tvTwo.getLineCount() > 1) {
                             setMargins(shuLine, 0, topMargin, 0, topMargin);
                         } else {

@@ -47,7 +47,7 @@ public class AssistantHistoryActivity extends AHBaseMVPFragmentActivity<HistoryP
         mAssistantHistoryPageRecycle = findViewById(R.id.assistant_history_page_recycle);
         mAssistantHistoryCarRecycle = findViewById(R.id.assistant_history_car_recycle);
         mAssistantHistoryClose = findViewById(R.id.assistant_history_close);
-        errorLayout = (AHErrorLayout) findViewById(R.id.loadingLayout);
+        errorLayout = findViewById(R.id.loadingLayout);
         mAssistantHistoryClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -111,8 +111,8 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
 
         // The scheme field is read on each jump click, so text typed by hand and text picked from
         // the popup go through the same path.
-        etScheme = (EditText) findViewById(R.id.as_test_et);
-        jumpScheme = (Button) findViewById(R.id.as_test_et_btn);
+        etScheme = findViewById(R.id.as_test_et);
+        jumpScheme = findViewById(R.id.as_test_et_btn);
         jumpScheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,8 +45,8 @@ public class NoticeListActivity extends AHBaseMVPFragmentActivity<NoticeListPres
     @Override
     protected void initView() {
         mRecycleView = find(R.id.assistant_notice_recycleView);
-        errorLayout = (AHErrorLayout) find(R.id.assistant_error_layout);
-        vTopBar = (AHBaseNavigationBar) find(R.id.notice_top_bar);
+        errorLayout = find(R.id.assistant_error_layout);
+        vTopBar = find(R.id.notice_top_bar);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false);
         mRecycleView.setNestedScrollingEnabled(false);
         mRecycleView.setLayoutManager(layoutManager);

@@ -111,7 +111,7 @@ public abstract class BaseViewHolder<T> {
         if (childView == null){
             // On a cache miss it falls back to a tree search, which also finds views added after
             // findViews ran. This throws if mRootView is null.
-            childView = (VIEW)mRootView.findViewById(viewId);
+            childView = mRootView.findViewById(viewId);
             if (childView != null){
                 mChildren.put(viewId, childView);//将新找到的子View再放入SparseArray
             }

@@ -39,7 +39,7 @@ public class Guide {
         if (mMaskView != null) {
             return;
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         int[] contentXY = new int[2];
         content.getLocationInWindow(contentXY);
 
