@@ -636,7 +636,7 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onBufferProgress(int i, int i1, int i2, String s) {
+            public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
                 LogUtils.e("tqq", "onSpeakBegin");
 
             }
@@ -659,7 +659,7 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onSpeakProgress(int i, int i1, int i2) {
+            public void onSpeakProgress(int percent, int beginPos, int endPos) {
                 LogUtils.e("tqq", "onSpeakProgress");
 
             }
@@ -671,7 +671,7 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onEvent(int i, int i1, int i2, Bundle bundle) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
                 LogUtils.e("tqq", "onEvent");
 
             }
@@ -681,10 +681,10 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
         // current.
         VoicePlayViewHolder.getSingleton().setIdListener(new IRealTimeIdCallback() {
             @Override
-            public void passId(String s) {
-                LogUtils.d("tqq--->setIdListener", s);
+            public void passId(String id) {
+                LogUtils.d("tqq--->setIdListener", id);
                 try {
-                    setCurrentItem(StringUtils.getInt(s, 0));
+                    setCurrentItem(StringUtils.getInt(id, 0));
                 } catch (Exception e) {
 
                 }

@@ -683,7 +683,7 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
         yiji.setSelected(true);
         yiji.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 // The popup copy of the label closes the mask only while the label it mirrors is
                 // still the current selection.
                 if (mYijiSelectedView == view) {

@@ -140,10 +140,10 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
         listPopupWindow.setModal(true);
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The index i comes from the adapter built on schemeList, so it always lies within
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position comes from the adapter built on schemeList, so it always lies within
                 // the array.
-                etScheme.setText(schemeList[i]);
+                etScheme.setText(schemeList[position]);
                 // Focus is cleared so the field does not keep the cursor after it is filled
                 // programmatically.
                 etScheme.clearFocus();
