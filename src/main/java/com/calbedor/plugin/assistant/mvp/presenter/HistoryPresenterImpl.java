@@ -26,25 +26,25 @@ public class HistoryPresenterImpl extends AbsBasePresenter<AssistantHistoryActiv
      */
     public List<HistoryBean> getPageHistoryData() {
         List<HistoryBean> mData = new ArrayList<>();
-        List<HistoryBean> newsHistoryData = AssistantProviderUtils.getHistoryData("com.calbedor.plugin.article.data.histories", 3);
+        List<HistoryBean> newsHistoryData = AssistantProviderUtils.getHistoryData(AssistantProviderUtils.AUTHORITY_ARTICLE_HISTORY, AssistantProviderUtils.TYPEID_ARTICLE_NEWS);
         // Each list is sorted by HistoryBean's natural ordering before trimming, so the entry kept
         // below is the first one under compareTo, not the first one the provider returned.
         // Dropping a sort changes which record is shown for that type.
         Collections.sort(newsHistoryData);
-        List<HistoryBean> shipinHistoryData = AssistantProviderUtils.getHistoryData("com.calbedor.plugin.article.data.histories", 7);
+        List<HistoryBean> shipinHistoryData = AssistantProviderUtils.getHistoryData(AssistantProviderUtils.AUTHORITY_ARTICLE_HISTORY, AssistantProviderUtils.TYPEID_ARTICLE_SHIPIN);
         Collections.sort(shipinHistoryData);
-        List<HistoryBean> chexiHistoryData = AssistantProviderUtils.getHistoryData("com.calbedor.plugin.car.data.histories", 1);
+        List<HistoryBean> chexiHistoryData = AssistantProviderUtils.getHistoryData(AssistantProviderUtils.AUTHORITY_CAR_HISTORY, AssistantProviderUtils.TYPEID_CAR_CHEXI);
         Collections.sort(chexiHistoryData);
-        List<HistoryBean> chexingHistoryData = AssistantProviderUtils.getHistoryData("com.calbedor.plugin.car.data.histories", 2);
+        List<HistoryBean> chexingHistoryData = AssistantProviderUtils.getHistoryData(AssistantProviderUtils.AUTHORITY_CAR_HISTORY, AssistantProviderUtils.TYPEID_CAR_CHEXING);
         Collections.sort(chexingHistoryData);
         // Types 4 and 5 go through getClubHistoryData, while the others use getHistoryData with a
         // per-type id. The two article-provider calls share one name and differ only by id, as do
         // the two car-provider calls.
-        List<HistoryBean> luntanHistoryData = AssistantProviderUtils.getClubHistoryData("com.calbedor.main.club.data.histories", 4);
+        List<HistoryBean> luntanHistoryData = AssistantProviderUtils.getClubHistoryData(AssistantProviderUtils.AUTHORITY_CLUB_HISTORY, AssistantProviderUtils.TYPEID_CLUB_LUNTAN);
         Collections.sort(luntanHistoryData);
-        List<HistoryBean> tieziHistoryData = AssistantProviderUtils.getClubHistoryData("com.calbedor.main.club.data.histories", 5);
+        List<HistoryBean> tieziHistoryData = AssistantProviderUtils.getClubHistoryData(AssistantProviderUtils.AUTHORITY_CLUB_HISTORY, AssistantProviderUtils.TYPEID_CLUB_TIEZI);
         Collections.sort(tieziHistoryData);
-        List<HistoryBean> chejiahaoHistoryData = AssistantProviderUtils.getHistoryData("com.calbedor.plugin.uchuang.data.histories", 14);
+        List<HistoryBean> chejiahaoHistoryData = AssistantProviderUtils.getHistoryData(AssistantProviderUtils.AUTHORITY_UCHUANG_HISTORY, AssistantProviderUtils.TYPEID_UCHUANG_CHEJIAHAO);
         Collections.sort(chejiahaoHistoryData);
 
         // keep only the first entry of each history type
@@ -91,7 +91,7 @@ public class HistoryPresenterImpl extends AbsBasePresenter<AssistantHistoryActiv
      */
     public List<HistoryBean> getCarHistoryData() {
         List<HistoryBean> mData = new ArrayList<>();
-        mData.addAll(AssistantProviderUtils.getHistoryData("com.calbedor.plugin.car.data.histories", 1));
+        mData.addAll(AssistantProviderUtils.getHistoryData(AssistantProviderUtils.AUTHORITY_CAR_HISTORY, AssistantProviderUtils.TYPEID_CAR_CHEXI));
         return mData;
     }
 

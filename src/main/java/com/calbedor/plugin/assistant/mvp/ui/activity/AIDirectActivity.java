@@ -333,7 +333,7 @@ public class AIDirectActivity extends BaseFragmentActivity {
         realSeriesBean.type = DATA_CAR_TYPE;
         List<AIDirectBean.AIDirectItem> carItems = new ArrayList();
         if (!isSyncServer) {
-            favoriteCarData = AssistantProviderUtils.getFavoriteData("com.calbedor.plugin.car.data.favorites", 1);
+            favoriteCarData = AssistantProviderUtils.getFavoriteData(AssistantProviderUtils.AUTHORITY_CAR_FAVORITE, AssistantProviderUtils.TYPEID_CAR_CHEXI);
             if (!CollectionUtils.isEmpty(favoriteCarData)) {
                 AIDirectBean.AIDirectItem item;
                 FavoriteBean favoriteBean;
@@ -386,7 +386,7 @@ public class AIDirectActivity extends BaseFragmentActivity {
         if (!isSyncServer) {
             //初始化
             //查询收藏俱乐部7个
-            favoriteClubData = AssistantProviderUtils.getClubFavoriteData("club.favorite", 4);
+            favoriteClubData = AssistantProviderUtils.getClubFavoriteData(AssistantProviderUtils.AUTHORITY_CLUB_FAVORITE, AssistantProviderUtils.TYPEID_CLUB_LUNTAN);
             if (!CollectionUtils.isEmpty(favoriteClubData)) {
                 final List<AIDirectBean.AIDirectItem> directItems = new ArrayList<>();
                 FavoriteClubBean favoriteClubBean;

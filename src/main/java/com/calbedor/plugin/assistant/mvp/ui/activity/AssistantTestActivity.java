@@ -759,7 +759,7 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
     }
 
     public void test36(View view) {
-        List<FavoriteClubBean> favoriteArticles = AssistantProviderUtils.getClubFavoriteData("club.favorite",4);
+        List<FavoriteClubBean> favoriteArticles = AssistantProviderUtils.getClubFavoriteData(AssistantProviderUtils.AUTHORITY_CLUB_FAVORITE, AssistantProviderUtils.TYPEID_CLUB_LUNTAN);
         AssistantUtil.showTextToast("请查看log,tag：tqq");
         LogUtils.e("tqq",favoriteArticles.toString());
     }
@@ -772,7 +772,7 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
     public void test38(View view) {
         // The authority string and the count argument are passed straight to the provider helper.
         // The returned list is logged without a null check.
-        List<FavoriteBean> favoriteBeans = AssistantProviderUtils.getFavoriteData("com.calbedor.plugin.car.data.favorites",1);
+        List<FavoriteBean> favoriteBeans = AssistantProviderUtils.getFavoriteData(AssistantProviderUtils.AUTHORITY_CAR_FAVORITE, AssistantProviderUtils.TYPEID_CAR_CHEXI);
         AssistantUtil.showTextToast("请查看log,tag：tqq");
         LogUtils.e("tqq",favoriteBeans.toString());
     }
