@@ -829,7 +829,7 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
                                     Intent intent = new Intent();
                                     intent.setData(Uri.parse("autohome://login/login"));
                                     intent.setAction(Intent.ACTION_VIEW);
-                                    IntentHelper.startActivityForResult(AITodayNewsActivity.this, intent, 1010);
+                                    IntentHelper.startActivityForResult(AITodayNewsActivity.this, intent, Constants.REQUEST_CODE_LOGIN);
                                 }
                                 CountPvClickUtil.recordCommonClick("car_aide_read_get_coin");
                             } else {
@@ -901,7 +901,7 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
             mShareDrawer.onActivityResult(this, requestCode, resultCode, data);
         }
         switch (requestCode) {
-            case 1010:
+            case Constants.REQUEST_CODE_LOGIN:
                 // Request 1010 only comes from the login launch in showHuoDong, which created the
                 // manager first. The window is shown again whether or not login succeeded.
                 huoDongFloatWindowManager.show();

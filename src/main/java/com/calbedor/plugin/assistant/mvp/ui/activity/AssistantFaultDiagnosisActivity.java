@@ -145,7 +145,7 @@ public class AssistantFaultDiagnosisActivity extends BaseActivity
                 // Passes 2 as the picker depth under the key "mChooseDeep"; the result returns in
                 // onActivityResult with the same request code, 1015.
                 intent.putExtra("mChooseDeep", 2);
-                startActivityForResult(intent, 1015);
+                startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_SERIES);
                 // The first argument reports whether a series was known (1) or not (0) when the
                 // picker opened.
                 CountPvClickUtil.recordbreakClick(mSeriesId == 0 ? "0" : "1","car_aide_break_series");
@@ -364,7 +364,7 @@ public class AssistantFaultDiagnosisActivity extends BaseActivity
             }
 
             // Stays null when absent; getData and the page analytics receive it unchanged.
-            mTypeid = data.getQueryParameter("typeid");
+            mTypeid = data.getQueryParameter(KEY_TYPEID);
 
         }
 
@@ -374,7 +374,7 @@ public class AssistantFaultDiagnosisActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 1015:
+            case Constants.REQUEST_CODE_SELECT_SERIES:
                 if (resultCode==RESULT_OK){
                     if (data != null){
                         Bundle bundleExtra = data.getBundleExtra("allData");
