@@ -109,7 +109,7 @@ public class AssistantFaultDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fault_detail);
-        AHCommonNavigationBar mAiDirectTopBar = findViewById(R.id.as_diagnosis_top_bar);
+        AHCommonNavigationBar topBar = findViewById(R.id.as_diagnosis_top_bar);
         mShareDrawer = findViewById(R.id.shareDrawer);
 
 
@@ -125,7 +125,7 @@ public class AssistantFaultDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        mAiDirectTopBar.setLeftNavigationView(mLeftView);
+        topBar.setLeftNavigationView(mLeftView);
 
         //中间标题
         TextView middleView = new TextView(this);
@@ -133,7 +133,7 @@ public class AssistantFaultDetailActivity extends BaseActivity {
         middleView.setTextSize(16);
         middleView.setTextColor(Color.parseColor("#FF111E36"));
         middleView.setText("诊断分析");
-        mAiDirectTopBar.setMiddleNavigationView(middleView);
+        topBar.setMiddleNavigationView(middleView);
 
         //分享按钮
         mRightView = new TextView(this);
@@ -141,7 +141,7 @@ public class AssistantFaultDetailActivity extends BaseActivity {
         mRightView.setText("分享");
         mRightView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         mRightView.setTextColor(Color.parseColor("#111E36"));
-        mAiDirectTopBar.setRightNavigationView(mRightView);
+        topBar.setRightNavigationView(mRightView);
         // INVISIBLE keeps the button's space in the bar until data with reason or advice items
         // arrives.
         mRightView.setVisibility(View.INVISIBLE);

@@ -97,7 +97,7 @@ public class AssistantFaultDiagnosisActivity extends BaseActivity
 
     protected void initView()
     {
-        AHBaseNavigationBar mAiDirectTopBar = findViewById(R.id.as_diagnosis_top_bar);
+        AHBaseNavigationBar topBar = findViewById(R.id.as_diagnosis_top_bar);
         final ImageView mLeftView = new ImageView(this);
         mLeftView.setImageDrawable(getResources().getDrawable(R.drawable.assistant_back));
         mLeftView.setOnClickListener(new View.OnClickListener()
@@ -108,13 +108,13 @@ public class AssistantFaultDiagnosisActivity extends BaseActivity
                 finish();
             }
         });
-        mAiDirectTopBar.setLeftNavigationView(mLeftView);
+        topBar.setLeftNavigationView(mLeftView);
         TextView titleView = new TextView(this);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleView.setTextSize(16);
         titleView.setTextColor(Color.parseColor("#FF111E36"));
         titleView.setText("故障可能性");
-        mAiDirectTopBar.setMiddleNavigationView(titleView);
+        topBar.setMiddleNavigationView(titleView);
 
         mErrorLayout = findViewById(R.id.loadingLayout);
         mErrorLayout.setBackgroundColor(0);

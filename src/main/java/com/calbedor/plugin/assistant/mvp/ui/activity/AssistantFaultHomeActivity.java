@@ -193,7 +193,7 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
     }
 
     protected void initView() {
-        AHBaseNavigationBar mAiDirectTopBar = findViewById(R.id.as_diagnosis_main_top_bar);
+        AHBaseNavigationBar topBar = findViewById(R.id.as_diagnosis_main_top_bar);
         ImageView mLeftView = new ImageView(this);
         mLeftView.setImageDrawable(getResources().getDrawable(R.drawable.assistant_back));
         mLeftView.setOnClickListener(new View.OnClickListener() {
@@ -202,13 +202,13 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                 finish();
             }
         });
-        mAiDirectTopBar.setLeftNavigationView(mLeftView);
+        topBar.setLeftNavigationView(mLeftView);
         TextView titleView = new TextView(this);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleView.setTextSize(16);
         titleView.setTextColor(Color.parseColor("#FF111E36"));
         titleView.setText("故障诊断");
-        mAiDirectTopBar.setMiddleNavigationView(titleView);
+        topBar.setMiddleNavigationView(titleView);
 
         mErrorLayout = findViewById(R.id.loadingLayout);
         mAiTopTitle = findViewById(R.id.ai_fault_top_title);
