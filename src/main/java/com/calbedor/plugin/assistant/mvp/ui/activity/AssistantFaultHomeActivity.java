@@ -793,13 +793,13 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                 }
                 LinearLayout mFaultItemRoot = itemRootView.findViewById(R.id.fault_select_item_root);
                 LinearLayout layout = itemRootView.findViewById(R.id.fault_select_tv_layout);
-                TextView mTestItemTv = itemRootView.findViewById(R.id.fault_select_item_tv);
-                View mTestItemHengLeftLine = itemRootView.findViewById(R.id.fault_select_item_heng_left_line);
-                View mTestItemHengRightLine = itemRootView.findViewById(R.id.fault_select_item_heng_right_line);
+                TextView mItemTv = itemRootView.findViewById(R.id.fault_select_item_tv);
+                View mItemHengLeftLine = itemRootView.findViewById(R.id.fault_select_item_heng_left_line);
+                View mItemHengRightLine = itemRootView.findViewById(R.id.fault_select_item_heng_right_line);
 
-                mTestItemTv.setText(carpartsBean.getTagname());
-                mTestItemTv.setMaxWidth(ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 120));
-                mTestItemTv.setOnClickListener(new View.OnClickListener() {
+                mItemTv.setText(carpartsBean.getTagname());
+                mItemTv.setMaxWidth(ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 120));
+                mItemTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CountPvClickUtil.recordCommonClickWithClassId(carpartsBean.getTagid() + "", "car_aide_break_class");
@@ -821,20 +821,20 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                             });
                         } else {
                             mErjiSelectedView = v;
-                            mSelectHengRightLine = mTestItemHengRightLine;
+                            mSelectHengRightLine = mItemHengRightLine;
                             mSelectHengRightLine.setVisibility(View.VISIBLE);
                             showSanJiData((TextView) v, carpartsBean.getChildtags());
                         }
                     }
                 });
-                mTestItemHengRightLine.setVisibility(View.INVISIBLE);
+                mItemHengRightLine.setVisibility(View.INVISIBLE);
                 // With one item there is nothing to join, so the vertical line and the left
                 // connector are hidden. With two items, a 20 dp gap is added between them. With
                 // three or more, outer items get 5 dp on their inner side and middle items get 5
                 // dp on both sides.
                 if (carparts.size() == 1) {
                     shuLine.setVisibility(View.GONE);
-                    mTestItemHengLeftLine.setVisibility(View.GONE);
+                    mItemHengLeftLine.setVisibility(View.GONE);
                 } else if (carparts.size() == 2) {
                     int mTopBottomMargin = ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 20);
                     if (i == 0) {
@@ -947,19 +947,19 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                         dismissMask(carpartsBean.getScheme());
                     }
                 });
-                TextView mTestItemTv = itemRootView.findViewById(R.id.fault_select_item_tv);
+                TextView mItemTv = itemRootView.findViewById(R.id.fault_select_item_tv);
                 LinearLayout mFaultItemRoot = itemRootView.findViewById(R.id.fault_select_item_root);
-                View mTestItemHengLeftLine = itemRootView.findViewById(R.id.fault_select_item_heng_left_line);
-                View mTestItemHengRightLine = itemRootView.findViewById(R.id.fault_select_item_heng_right_line);
+                View mItemHengLeftLine = itemRootView.findViewById(R.id.fault_select_item_heng_left_line);
+                View mItemHengRightLine = itemRootView.findViewById(R.id.fault_select_item_heng_right_line);
                 LinearLayout layout = itemRootView.findViewById(R.id.fault_select_tv_layout);
-                mTestItemHengRightLine.setVisibility(View.GONE);
-                mTestItemTv.setText(carpartsBean.getTagname());
+                mItemHengRightLine.setVisibility(View.GONE);
+                mItemTv.setText(carpartsBean.getTagname());
 
                 if (carparts.size() == 1) {
                     shuLine.setVisibility(View.GONE);
-                    mTestItemHengLeftLine.setVisibility(View.GONE);
+                    mItemHengLeftLine.setVisibility(View.GONE);
                 } else if (carparts.size() == 2) {
-                    mTestItemHengLeftLine.setVisibility(View.VISIBLE);
+                    mItemHengLeftLine.setVisibility(View.VISIBLE);
                     shuLine.setVisibility(View.VISIBLE);
                     int mTopBottomMargin = ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 20);
                     if (i == 0) {
@@ -969,7 +969,7 @@ public class AssistantFaultHomeActivity extends BaseActivity implements View.OnC
                     }
                 } else {
                     shuLine.setVisibility(View.VISIBLE);
-                    mTestItemHengLeftLine.setVisibility(View.VISIBLE);
+                    mItemHengLeftLine.setVisibility(View.VISIBLE);
                     int mTopBottomMargin = ScreenUtils.dpToPxInt(AHBaseApplication.getContext(), 5);
                     if (i == 0) {
                         setMargins(mFaultItemRoot, 0, 0, 0, mTopBottomMargin);
