@@ -743,8 +743,8 @@ public class AIDirectActivity extends BaseFragmentActivity {
         if (n <= first) {//滑到顶部
             mRecyclerView.scrollToPosition(n);
         } else if (n <= last) {
-            int top = mRecyclerView.getChildAt(n - first).getRight();
-            mRecyclerView.scrollBy(top, 0);
+            int right = mRecyclerView.getChildAt(n - first).getRight();
+            mRecyclerView.scrollBy(right, 0);
         } else {
             mRecyclerView.scrollToPosition(n);
         }

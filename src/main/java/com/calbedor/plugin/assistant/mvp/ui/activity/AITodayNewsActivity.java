@@ -546,18 +546,18 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
                 //构造开始类数据
                 //x、y为占位，仅用于估算朗读时长
                 int length = builder.append("今日快讯共x篇精选内容，大约用时y分钟").toString().length();
-                long l = VoicePlayViewHolder.getSingleton().getTimeBeforeRead(length);
+                long readSeconds = VoicePlayViewHolder.getSingleton().getTimeBeforeRead(length);
                 String msg;
                 // Seconds are shown as minutes and seconds. For example, 125 becomes 2 minutes 5
                 // seconds, 120 becomes 2 minutes, and 45 stays 45 seconds.
-                if (l < 60) {
-                    msg = l + "秒";
+                if (readSeconds < 60) {
+                    msg = readSeconds + "秒";
                 } else {
-                    long second = l % 60;
+                    long second = readSeconds % 60;
                     if (second > 0) {
-                        msg = l / 60 + "分钟" + second + "秒";
+                        msg = readSeconds / 60 + "分钟" + second + "秒";
                     } else {
-                        msg = l / 60 + "分钟";
+                        msg = readSeconds / 60 + "分钟";
                     }
                 }
 

@@ -768,7 +768,7 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
      * Returned as this page's voice display policy. It is never changed here, so the policy is
      * always 1.
      */
-    private int blackInt = 1;
+    private int voicePageDisplayPolicy = 1;
     public void test38(View view) {
         // The authority string and the count argument are passed straight to the provider helper.
         // The returned list is logged without a null check.
@@ -895,6 +895,6 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
 
     @Override
     public int getVoicePageDisplayPolicy() {
-        return blackInt;
+        return voicePageDisplayPolicy;
     }
 }
