@@ -96,7 +96,6 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
     private static final String TAG = "AssistantTestActivity";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        long s = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         Log.e(TAG, "onCreate");
         setContentView(R.layout.activity_1_test);
