@@ -127,7 +127,7 @@ public class AiSettingActivity extends BaseActivity {
                 if(isChecked){
                     SPUtil.setAIVoiceState(true); //主驾语音播报开关
                     AHToastUtil.makeText(AHBaseApplication.getContext(), 0, "语音播报已开启").show();
-                    // The type id is "0" when turned on and "1" when turned off; line 126 uses the
+                    // The type id is "0" when turned on and "1" when turned off; the off branch uses the
                     // other value for the same event key.
                     CountPvClickUtil.recordCommonClickWithTypeId("0","car_aide_jjxm_yy_bb"); //开关开启埋点
                 }else{
