@@ -769,7 +769,7 @@ public class AssistantTestActivity extends BaseActivity implements IVoicePage {
      */
     private int voicePageDisplayPolicy = 1;
     public void test38(View view) {
-        // The authority string and the count argument are passed straight to the provider helper.
+        // The authority string and the type id are passed straight to the provider helper.
         // The returned list is logged without a null check.
         List<FavoriteBean> favoriteBeans = AssistantProviderUtils.getFavoriteData(AssistantProviderUtils.AUTHORITY_CAR_FAVORITE, AssistantProviderUtils.TYPEID_CAR_CHEXI);
         AssistantUtil.showTextToast("请查看log,tag：tqq");
