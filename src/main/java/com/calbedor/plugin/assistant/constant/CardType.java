@@ -8,7 +8,7 @@ public class CardType {
 
     //cardType
     public static final int TYPE_TXT = 0;
-    public static final int TYPE_WIND_INTENT = 1;
+    public static final int TYPE_WIDE_INTENT = 1;
     public static final int TYPE_SELECT_CAR = 2;
     public static final int TYPE_VAGUE_SERIES = 3;
     public static final int TYPE_KOUBEI = 4;
@@ -32,7 +32,7 @@ public class CardType {
      */
     public static final int TYPE_COMPARE_CONFIG = 117;
     public static final int TYPE_NEWS = 115;
-    public static final int TYPE_KENOWLEDGE_BASE = 116;
+    public static final int TYPE_KNOWLEDGE_BASE = 116;
     public static final int TYPE_AR_CAR = 127;
 
     public static final int TYPE_PRICE = 107;
