@@ -9,6 +9,7 @@ import com.calbedor.mainlib.common.util.SignHelper;
 import com.calbedor.mainlib.common.util.TimeStampHelper;
 import com.calbedor.mainlib.common.util.URLFormatter;
 import com.calbedor.net.core.ResponseListener;
+import com.calbedor.plugin.assistant.constant.CardType;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseBean;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.mvp.model.task.AssistantParseUtil;
@@ -131,7 +132,7 @@ public class CommonChatServant extends BaseServant<ResponseBean> {
         ResponseCard responseCard = new ResponseCard();
         // Type 8 matches the question cards in the sample list. The scheme is stored in
         // question_scheme, not in the value object used by server cards.
-        responseCard.type = 8;
+        responseCard.type = CardType.TYPE_QUESTION;
         responseCard.text = title;
         responseCard.question_scheme = scheme;
         responseCard.json = new Gson().toJson(responseCard);
@@ -146,7 +147,7 @@ public class CommonChatServant extends BaseServant<ResponseBean> {
         ResponseCard responseCard = new ResponseCard();
         // Type 9 matches the help-request cards in the sample list. Only type and text are set
         // before serializing.
-        responseCard.type = 9;
+        responseCard.type = CardType.TYPE_REQUEST;
         responseCard.text = title;
         responseCard.json = new Gson().toJson(responseCard);
         return responseCard;

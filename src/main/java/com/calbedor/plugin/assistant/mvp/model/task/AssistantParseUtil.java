@@ -7,6 +7,7 @@ import com.calbedor.ahai.bean.AIQuestionsBean;
 import com.calbedor.commontools.android.LogUtils;
 import com.calbedor.commontools.java.StringUtils;
 import com.calbedor.mainlib.common.util.LogUtil;
+import com.calbedor.plugin.assistant.constant.CardType;
 import com.calbedor.plugin.assistant.model.CompareCarBean;
 import com.calbedor.plugin.assistant.model.CompareCarType;
 import com.calbedor.plugin.assistant.model.ConfigType;
@@ -211,25 +212,25 @@ public class AssistantParseUtil {
             // Each type code fills a different field from "value". Unlisted types keep only the
             // common fields, and their "value" is ignored.
             switch (responseCard.type) {
-                case 1:
+                case CardType.TYPE_WIDE_INTENT:
                     responseCard.wide_intent_type = getWideIntentType(value);
                     break;
-                case 2:
+                case CardType.TYPE_SELECT_CAR:
                     responseCard.select_car_type = getSelectCarType(value);
                     break;
-                case 3:
+                case CardType.TYPE_VAGUE_SERIES:
                     responseCard.vague_series_type = getVagueSeriesType(value);
                     break;
-                case 4:
+                case CardType.TYPE_KOUBEI:
                     responseCard.koubei_type = getKoubeiType(value);
                     break;
-                case 5:
+                case CardType.TYPE_CONFIG:
                     responseCard.config_type = getConfigType(value);
                     break;
-                case 6:
+                case CardType.TYPE_COMPARE_CAR:
                     responseCard.compare_car_type = getCompareCarType(value);
                     break;
-                case 116:
+                case CardType.TYPE_KNOWLEDGE_BASE:
                     // "value" is read twice for this type: once as a string for itemlist, and once
                     // as an object for the link.
                     responseCard.knowledgeBaseType = getKnowledgeType(value);
@@ -242,19 +243,19 @@ public class AssistantParseUtil {
                         responseCard.link.value = valueObject.optString("linkurl");
                     }
                     break;
-                case 117:
+                case CardType.TYPE_ACTION_COMMAND:
                     responseCard.commandType = getCommandType(value);
                     break;
-                case 118:
+                case CardType.TYPE_ACTION_STEP:
                     responseCard.stepType = getStepType(value);
                     break;
-                case 120:
+                case CardType.TYPE_COMMON_CARD:
                     responseCard.commonBean = getCommonCardBean(value);
                     break;
-                case 128:
+                case CardType.TYPE_NEW_CAR:
                     responseCard.new_car_type = parseNewCar(value);
                     break;
-                case 129:
+                case CardType.TYPE_AI_QUESTION:
                     responseCard.aiQuestionsBean = parseAIQuestionCardBean(value);
                     break;
                 default:
