@@ -184,7 +184,7 @@ public class Constants {
      */
     public static boolean isHasRecordPermission = false;
 
-    public static boolean isRequestOerlayPermission = false;
+    public static boolean isRequestOverlayPermission = false;
 
 
     /**

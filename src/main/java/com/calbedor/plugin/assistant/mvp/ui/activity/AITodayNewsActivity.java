@@ -581,9 +581,9 @@ public class AITodayNewsActivity extends BaseFragmentActivity {
                                 // The read-window status is recorded once, only when this grant
                                 // followed an actual permission request, and then the flag is
                                 // cleared.
-                                if (Constants.isRequestOerlayPermission) {
+                                if (Constants.isRequestOverlayPermission) {
                                     CountPvClickUtil.recordCommonStatus("car_aide_read_windows");
-                                    Constants.isRequestOerlayPermission = false;
+                                    Constants.isRequestOverlayPermission = false;
                                 }
                                 // The reward window is scheduled only after playback data has been
                                 // handed to the player.

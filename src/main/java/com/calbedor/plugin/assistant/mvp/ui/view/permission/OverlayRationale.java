@@ -26,7 +26,7 @@ public class OverlayRationale implements Rationale<Void> {
                         // Sets the flag after the request has started, so other code can tell that
                         // the user was sent to grant the overlay permission.
                         executor.execute();
-                        Constants.isRequestOerlayPermission = true;
+                        Constants.isRequestOverlayPermission = true;
                         CountPvClickUtil.recordCommonClick("car_aide_read_windows_yes");
                     }
                 }, "取消", new View.OnClickListener() {
