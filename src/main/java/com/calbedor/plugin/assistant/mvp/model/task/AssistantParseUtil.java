@@ -1341,7 +1341,7 @@ public class AssistantParseUtil {
      * @param data
      * @return
      */
-    public static FaultIndexBean parsFaultIndex(String data) {
+    public static FaultIndexBean parseFaultIndex(String data) {
         FaultIndexBean bean = null;
         try {
             JSONObject jsonObject = new JSONObject(data);

@@ -34,6 +34,6 @@ public class FaultsIndexServant extends  BaseServant<FaultIndexBean> {
     public FaultIndexBean parseData(String data) {
         // Parsing is left to AssistantParseUtil, so its null and error rules decide what the
         // listener receives.
-        return AssistantParseUtil.parsFaultIndex(data);
+        return AssistantParseUtil.parseFaultIndex(data);
     }
 }
