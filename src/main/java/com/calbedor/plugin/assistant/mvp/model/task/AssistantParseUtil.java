@@ -938,17 +938,17 @@ public class AssistantParseUtil {
                 for (int i = 0; i < tagArr.length(); i++) {
                     // Each element at every level is expected to be an object.
                     JSONObject tagObject = tagArr.optJSONObject(i);
-                    TagBean ch = new TagBean();
-                    ch.title = tagObject.optString("title");
-                    ch.type = tagObject.optInt("type");
-                    ch.message = tagObject.optString("message");
-                    ch.state = tagObject.optInt("state");
-                    JSONArray chlidTagArr = tagObject.optJSONArray("clist");
-                    if (chlidTagArr != null && chlidTagArr.length() > 0) {
+                    TagBean tagBean = new TagBean();
+                    tagBean.title = tagObject.optString("title");
+                    tagBean.type = tagObject.optInt("type");
+                    tagBean.message = tagObject.optString("message");
+                    tagBean.state = tagObject.optInt("state");
+                    JSONArray childTagArr = tagObject.optJSONArray("clist");
+                    if (childTagArr != null && childTagArr.length() > 0) {
                         //子标签
                         List<TagBean> cList = new ArrayList<TagBean>();
-                        for (int j = 0; j < chlidTagArr.length(); j++) {
-                            JSONObject childTagObject = chlidTagArr.optJSONObject(j);
+                        for (int j = 0; j < childTagArr.length(); j++) {
+                            JSONObject childTagObject = childTagArr.optJSONObject(j);
                             TagBean child = new TagBean();
                             child.title = childTagObject.optString("title");
                             child.type = childTagObject.optInt("type");
@@ -957,12 +957,12 @@ public class AssistantParseUtil {
                             cList.add(child);
 
                             //三级页面
-                            JSONArray ThitrdTagArr = childTagObject.optJSONArray("clist");
-                            if (ThitrdTagArr != null && ThitrdTagArr.length() > 0) {
+                            JSONArray thirdTagArr = childTagObject.optJSONArray("clist");
+                            if (thirdTagArr != null && thirdTagArr.length() > 0) {
                                 //三级标签
                                 List<TagBean> thirdList = new ArrayList<TagBean>();
-                                for (int m = 0; m < ThitrdTagArr.length(); m++) {
-                                    JSONObject thirdTagObject = ThitrdTagArr.optJSONObject(m);
+                                for (int m = 0; m < thirdTagArr.length(); m++) {
+                                    JSONObject thirdTagObject = thirdTagArr.optJSONObject(m);
                                     TagBean thirdTag = new TagBean();
                                     thirdTag.title = thirdTagObject.optString("title");
                                     thirdTag.type = thirdTagObject.optInt("type");
@@ -973,13 +973,13 @@ public class AssistantParseUtil {
                                 child.clist = thirdList;
                             }
                         }
-                        ch.clist = cList;
+                        tagBean.clist = cList;
                     }
-                    list.add(ch);
+                    list.add(tagBean);
                     // Only the first top-level tag is checked, and only type 19 records its show
                     // event.
                     if (i == 0) {
-                        if (ch.type == 19) {
+                        if (tagBean.type == 19) {
                             CountPvClickUtil.recordCommonShowPV("car_aide_drl_kj");
                         }
                     }
