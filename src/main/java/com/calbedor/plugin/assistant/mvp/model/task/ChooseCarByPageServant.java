@@ -48,8 +48,7 @@ public class ChooseCarByPageServant extends BaseServant<ResponseBean> {
 
     @Override
     public ResponseBean parseData(String data) throws Exception {
-        ResponseBean responseBean = AssistantParseUtil.parseChatResponse(data);
-        return responseBean;
+        return AssistantParseUtil.parseChatResponse(data);
     }
 
 }
