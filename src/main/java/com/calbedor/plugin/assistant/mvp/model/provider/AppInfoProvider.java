@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 
 import com.calbedor.mainlib.common.util.LogUtil;
 import com.calbedor.mainlib.core.AHBaseApplication;
+import com.calbedor.plugin.assistant.constant.Constants;
 import com.calbedor.plugin.assistant.util.SPUtil;
 
 import org.json.JSONException;
@@ -112,7 +113,7 @@ public class AppInfoProvider extends ContentProvider {
                 break;
             case QUERY_ASSISTANT_VERSION_TYPE:
                 // Returned as a raw string, not wrapped in the JSON result.
-                return "10.3.5";
+                return Constants.VERSION;
             default:
                 break;
         }
