@@ -41,17 +41,17 @@ public class ActivityAliveBroadcastReceiver extends BroadcastReceiver{
                 LogUtils.e("ATWakeupService", "收到音轨占用释放消息");
             }
             if (action.equals("wakeup_service_start")) {
-                Intent intent1 = new Intent();
-                intent1.setAction("com.assistant.ATWakeupService");
+                Intent serviceIntent = new Intent();
+                serviceIntent.setAction("com.assistant.ATWakeupService");
                 // Pinned to this package so only the app's own service matches the action.
-                intent1.setPackage(context.getPackageName());
-                context.startService(intent1);
+                serviceIntent.setPackage(context.getPackageName());
+                context.startService(serviceIntent);
             }
             if (action.equals("wakeup_service_stop")) {
-                Intent intent1 = new Intent();
-                intent1.setAction("com.assistant.ATWakeupService");
-                intent1.setPackage(context.getPackageName());
-                context.stopService(intent1);
+                Intent serviceIntent = new Intent();
+                serviceIntent.setAction("com.assistant.ATWakeupService");
+                serviceIntent.setPackage(context.getPackageName());
+                context.stopService(serviceIntent);
             }
         }
     }
