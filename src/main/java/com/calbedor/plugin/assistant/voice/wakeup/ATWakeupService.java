@@ -126,7 +126,6 @@ public class ATWakeupService extends Service {
                     // Clears any pending start and the permission polling, so repeated start
                     // commands leave one 500 ms check.
                     mHandler.removeCallbacksAndMessages(null);
-                    String delayTime = "500";
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -140,7 +139,7 @@ public class ATWakeupService extends Service {
                                 start();
                             }
                         }
-                    },Integer.parseInt(delayTime));
+                    },500);
                 }else if (SPUtil.getString("ai_wakeup_voice_state", "10.3.5_0").equals("10.3.5_0")) {
                     // 执行语音唤醒
                     start();

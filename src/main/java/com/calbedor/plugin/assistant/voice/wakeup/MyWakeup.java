@@ -83,8 +83,7 @@ public class MyWakeup {
                 Constants.isHasRecordPermission = false;
                 final Map<String, Object> params = new HashMap<>();
                 // 离线唤醒的资源设置
-                String hello_assistant = "assets:///hello_assistant.bin";
-                params.put("kws-file", hello_assistant);
+                params.put("kws-file", "assets:///hello_assistant.bin");
                 String json = new JSONObject(params).toString();
                 wp.send("wp.start", json, null, 0, 0);
                 LogUtil.i(TAG, "ATWakeupService start 开启唤醒监听");
@@ -97,8 +96,6 @@ public class MyWakeup {
      * 延时开启
      */
     public synchronized void startDelay() {
-            String tv = "800";
-            int i = Integer.parseInt(tv);
             // Waits 800 ms, then starts only if the AI dialog window is not showing.
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -108,7 +105,7 @@ public class MyWakeup {
                         start();
                     }
                 }
-            }, i);
+            }, 800);
     }
 
     /**
