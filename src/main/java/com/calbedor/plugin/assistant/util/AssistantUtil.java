@@ -282,9 +282,9 @@ public class AssistantUtil {
     String url = "";
     // Picks the launcher provider by SDK level; the query is by shortcut title only, and a null
     // cursor counts as no shortcut.
-    if (Build.VERSION.SDK_INT < 8) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
       url = "content://com.android.launcher.settings/favorites?notify=true";
-    } else if (android.os.Build.VERSION.SDK_INT < 19) {
+    } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       url = "content://com.android.launcher2.settings/favorites?notify=true";
     } else {
       url = "content://com.android.launcher3.settings/favorites?notify=true";

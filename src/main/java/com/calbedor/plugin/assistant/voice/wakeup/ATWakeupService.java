@@ -135,7 +135,7 @@ public class ATWakeupService extends Service {
                             // Starts only with record permission, device support and the wakeup
                             // switch on. The checks run after the delay, at the moment wakeup
                             // would begin.
-                            if (sdkInt >= 23 && hasPermissions && WakeUpUtil.isSupported() && WakeUpUtil.getBaiduWakeupState()) {
+                            if (sdkInt >= Build.VERSION_CODES.M && hasPermissions && WakeUpUtil.isSupported() && WakeUpUtil.getBaiduWakeupState()) {
                                 start();
                             }
                         }
