@@ -13,6 +13,7 @@ import com.calbedor.mainlib.common.helper.PluginDataHelper;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.mainlib.common.util.IntentHelper;
 import com.calbedor.mainlib.common.util.LogUtil;
+import com.calbedor.plugin.assistant.constant.Constants;
 
 import java.util.Calendar;
 
@@ -125,9 +126,9 @@ public class SchemaInvokeUtil {
         if (!UserHelper.isLogin()) {
             // The request codes 1010 to 1014 are what the calling activity's onActivityResult uses
             // to tell these flows apart, so they must stay distinct.
-            startActivityForResultClosePlayer((Activity) context, Uri.parse("autohome://login/login"), Intent.ACTION_VIEW, 1010);
+            startActivityForResultClosePlayer((Activity) context, Uri.parse("autohome://login/login"), Intent.ACTION_VIEW, Constants.REQUEST_CODE_LOGIN);
         } else {
-            startActivityForResultClosePlayer((Activity) context, Uri.parse("autohome://rninsidebrowser?url=rn://Club_AskList/AskPost?sourcetype=1"), Intent.ACTION_VIEW, 1014);
+            startActivityForResultClosePlayer((Activity) context, Uri.parse("autohome://rninsidebrowser?url=rn://Club_AskList/AskPost?sourcetype=1"), Intent.ACTION_VIEW, Constants.REQUEST_CODE_QUESTION);
         }
 
     }
@@ -137,7 +138,7 @@ public class SchemaInvokeUtil {
             return;
         }
         if (!UserHelper.isLogin()) {
-            startActivityForResultClosePlayer((Activity) context, Uri.parse("autohome://login/login"), Intent.ACTION_VIEW, 1011);
+            startActivityForResultClosePlayer((Activity) context, Uri.parse("autohome://login/login"), Intent.ACTION_VIEW, Constants.REQUEST_CODE_LOGIN_NOTICE);
         } else {
             SchemaInvokeUtil.invoke(context, "autohome://assistant/noticetypelist?from=" + 0);
 
@@ -161,11 +162,11 @@ public class SchemaInvokeUtil {
             return;
         }
         if (!UserHelper.isLogin()) {
-            startActivityForResultClosePlayer((Activity) context, Uri.parse("autohome://login/login"), Intent.ACTION_VIEW, 1012);
+            startActivityForResultClosePlayer((Activity) context, Uri.parse("autohome://login/login"), Intent.ACTION_VIEW, Constants.REQUEST_CODE_LOGIN_YUYUE);
         } else {
             // Goes through invoke, so the 1000 ms debounce and the Activity check apply here as
             // well.
-            invoke(context, mScheme, 1013);
+            invoke(context, mScheme, Constants.REQUEST_CODE_YUYUE);
         }
     }
 
