@@ -178,11 +178,11 @@ public class AssistantUtil {
 
   public static boolean isNeedAddScoreTheDay(){
     Calendar cale = Calendar.getInstance();
-    // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero based, hence +1) and DAY_OF_MONTH. Month
-    // and day take two digits each, so 2024, month 3, day 5 gives ",20240305".
-    int year = cale.get(1);
-    int month = cale.get(2)+1;
-    int date = cale.get(5);
+    // MONTH is zero based, hence +1. Month and day take two digits each, so 2024, month 3, day 5
+    // gives ",20240305".
+    int year = cale.get(Calendar.YEAR);
+    int month = cale.get(Calendar.MONTH)+1;
+    int date = cale.get(Calendar.DAY_OF_MONTH);
 
     String result = ","+(year*10000+month*100+date);
 
@@ -200,9 +200,9 @@ public class AssistantUtil {
    */
   public static void setAddScoreDate() {
     Calendar cale = Calendar.getInstance();
-    int year = cale.get(1);
-    int month = cale.get(2)+1;
-    int date = cale.get(5);
+    int year = cale.get(Calendar.YEAR);
+    int month = cale.get(Calendar.MONTH)+1;
+    int date = cale.get(Calendar.DAY_OF_MONTH);
     String result = ","+(year*10000+month*100+date);
     String addDate = SPUtil.getString("add_score_date");
     if (addDate == null) {
@@ -217,9 +217,9 @@ public class AssistantUtil {
    */
   public static boolean isNeedTheDay(String key){
     Calendar cale = Calendar.getInstance();
-    int year = cale.get(1);
-    int month = cale.get(2)+1;
-    int date = cale.get(5);
+    int year = cale.get(Calendar.YEAR);
+    int month = cale.get(Calendar.MONTH)+1;
+    int date = cale.get(Calendar.DAY_OF_MONTH);
 
     String result = ","+(year*10000+month*100+date);
 
@@ -235,9 +235,9 @@ public class AssistantUtil {
    */
   public static void setDateTheDay(String key) {
     Calendar cale = Calendar.getInstance();
-    int year = cale.get(1);
-    int month = cale.get(2)+1;
-    int date = cale.get(5);
+    int year = cale.get(Calendar.YEAR);
+    int month = cale.get(Calendar.MONTH)+1;
+    int date = cale.get(Calendar.DAY_OF_MONTH);
     String result = ","+(year*10000+month*100+date);
     String addDate = SPUtil.getString(key);
     if (addDate == null) {
@@ -312,9 +312,9 @@ public class AssistantUtil {
   public static boolean isNeedShowSmartFloaterTheDay(String key, int maxDay){
     boolean isNeed = true;
     Calendar cale = Calendar.getInstance();
-    int year = cale.get(1);
-    int month = cale.get(2) + 1;
-    int date = cale.get(5);
+    int year = cale.get(Calendar.YEAR);
+    int month = cale.get(Calendar.MONTH) + 1;
+    int date = cale.get(Calendar.DAY_OF_MONTH);
     String needDay = "" + (year * 10000 + month * 100 + date);
     String smartFloaterDateData = SPUtil.getString(key);
     if (TextUtils.isEmpty(smartFloaterDateData)) {//第一次显示
@@ -346,9 +346,9 @@ public class AssistantUtil {
    */
   public static void setSmartFloaterData(String key, int maxDay){
     Calendar cale = Calendar.getInstance();
-    int year = cale.get(1);
-    int month = cale.get(2) + 1;
-    int date = cale.get(5);
+    int year = cale.get(Calendar.YEAR);
+    int month = cale.get(Calendar.MONTH) + 1;
+    int date = cale.get(Calendar.DAY_OF_MONTH);
     String dateData = SPUtil.getString(key);
     if (TextUtils.isEmpty(dateData)) {//第一次显示
         String ret = "1," + (year * 10000 + month * 100 + date);
