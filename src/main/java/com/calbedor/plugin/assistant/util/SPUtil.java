@@ -306,8 +306,8 @@ public class SPUtil {
         }
         try {
             String mPackagename = PluginContext.getInstance().getContext().getPackageName();
-            // The flag 16384 is passed as given; only versionName is read from the result.
-            PackageInfo info = PluginContext.getInstance().getContext().getPackageManager().getPackageInfo(mPackagename, 16384);
+            // Only versionName is read from the result.
+            PackageInfo info = PluginContext.getInstance().getContext().getPackageManager().getPackageInfo(mPackagename, PackageManager.GET_CONFIGURATIONS);
             currentVersionCode = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             // The empty value is not cached by the isEmpty check above, so the lookup runs again
