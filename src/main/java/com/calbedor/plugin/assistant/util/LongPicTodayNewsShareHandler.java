@@ -208,7 +208,7 @@ public class LongPicTodayNewsShareHandler {
                                     isLoadedQrcode = true;
                                     // All three bitmaps are now on their views, so layout and
                                     // capture can begin.
-                                    shareToWechatFriends2(ahBaseShare, shareInfoBean);
+                                    shareLongPictureToWechatFriends(ahBaseShare, shareInfoBean);
                                 }
 
                                 @Override
@@ -236,11 +236,11 @@ public class LongPicTodayNewsShareHandler {
 
     private void shareToWechatFriends(AHBaseShare ahBaseShare, ShareInfoBean shareInfoBean) {
         if (isLoadedQrcode) {
-            shareToWechatFriends2(ahBaseShare, shareInfoBean);
+            shareLongPictureToWechatFriends(ahBaseShare, shareInfoBean);
         }
     }
 
-    private void shareToWechatFriends2(final AHBaseShare ahBaseShare, final ShareInfoBean shareInfoBean) {
+    private void shareLongPictureToWechatFriends(final AHBaseShare ahBaseShare, final ShareInfoBean shareInfoBean) {
         // The user cancelled the dialog while the pictures loaded: nothing is shared.
         if (isDialogCancelled) {
             return;
