@@ -375,7 +375,7 @@ public class LongPicTodayNewsShareHandler {
             // The timestamp in the name gives each capture its own file.
             String filename = "ah_assistant_" + System.currentTimeMillis() + ".jpeg";
             return ImageUtils.saveBitmap(AHBaseApplication.getContext(), finalBitmap, filename,
-                    mType == 2 ? true : false);
+                    mType == 2);
         }
 
         @Override
