@@ -213,14 +213,14 @@ public class LongGraphShareHandler {
 
         for (int i = 0; i < reasonList.size(); i++) {
             String content = reasonList.get(i);
-            View mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_fault_detail_reason_share_item, null);
-            TextView mFaultDetailItemTitle = mRootView.findViewById(R.id.fault_detail_item_title);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_fault_detail_reason_share_item, null);
+            TextView mFaultDetailItemTitle = itemView.findViewById(R.id.fault_detail_item_title);
             mFaultDetailItemTitle.setText(content);
-            mTvShareReasonLayout.addView(mRootView);
+            mTvShareReasonLayout.addView(itemView);
             // Every row but the last gets a 22dp bottom gap, so no trailing space is added after
             // the final item.
             if(i!=reasonList.size()-1) {
-                ViewUtils.setMargins(mRootView,0,0,0,ScreenUtils.dpToPxInt(mContext,22));
+                ViewUtils.setMargins(itemView,0,0,0,ScreenUtils.dpToPxInt(mContext,22));
             }
 
         }
@@ -233,12 +233,12 @@ public class LongGraphShareHandler {
         }
         for (int i = 0; i < adviceList.size(); i++) {
             String content = adviceList.get(i);
-            View mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_fault_detail_reason_share_item, null);
-            TextView mFaultDetailItemTitle = mRootView.findViewById(R.id.fault_detail_item_title);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_fault_detail_reason_share_item, null);
+            TextView mFaultDetailItemTitle = itemView.findViewById(R.id.fault_detail_item_title);
             mFaultDetailItemTitle.setText(content);
-            mTvShareSuggestLayout.addView(mRootView);
+            mTvShareSuggestLayout.addView(itemView);
             if(i!=adviceList.size()-1) {
-                ViewUtils.setMargins(mRootView,0,0,0,ScreenUtils.dpToPxInt(mContext,22));
+                ViewUtils.setMargins(itemView,0,0,0,ScreenUtils.dpToPxInt(mContext,22));
             }
         }
     }
