@@ -371,11 +371,11 @@ public class LongGraphShareHandler {
      */
     static class ScreenshotTask extends AsyncTask<Void, Void, String> {
 
-        private WeakReference<LongGraphShareHandler> weakActivity;
+        private WeakReference<LongGraphShareHandler> weakHandler;
         private int mType;
 
-        ScreenshotTask(LongGraphShareHandler mActivity,int type) {
-            weakActivity = new WeakReference<LongGraphShareHandler>(mActivity);
+        ScreenshotTask(LongGraphShareHandler handler,int type) {
+            weakHandler = new WeakReference<LongGraphShareHandler>(handler);
             this.mType = type;
             LogUtils.d("screenshot", "ScreenshotTask");
         }
@@ -388,13 +388,13 @@ public class LongGraphShareHandler {
                 return "";
             }else {
                 LogUtils.d("screenshot", "doInBackground");
-                LongGraphShareHandler activity = weakActivity.get();
-                if (activity ==null) {
+                LongGraphShareHandler handler = weakHandler.get();
+                if (handler ==null) {
                     return "";
                 }
                 // Draws the view from a background thread; the layout must already be measured and
                 // laid out for the bitmap to have content.
-                Bitmap finalBitmap = ViewUtils.createViewBitmap(activity.mLayoutShareGraphsContent);
+                Bitmap finalBitmap = ViewUtils.createViewBitmap(handler.mLayoutShareGraphsContent);
                 // A millisecond timestamp keeps file names from repeating across successive
                 // captures.
                 String fileName =  "ah_assistant_" + System.currentTimeMillis() + ".jpeg";
@@ -416,23 +416,23 @@ public class LongGraphShareHandler {
             if (isCancelled()) {
                 return;
             }
-            LongGraphShareHandler activity = weakActivity.get();
-            if (activity == null) {
+            LongGraphShareHandler handler = weakHandler.get();
+            if (handler == null) {
                 return;
             }
-            activity.dismisssDialog();
-            activity.callBackHandler(mType,fileName,isCancelled());
+            handler.dismisssDialog();
+            handler.callBackHandler(mType,fileName,isCancelled());
         }
 
         @Override
         protected void onCancelled(String s) {
             super.onCancelled(s);
             LogUtils.d("screenshot","onCancelled:"+s);
-            LongGraphShareHandler activity = weakActivity.get();
-            if (activity == null) {
+            LongGraphShareHandler handler = weakHandler.get();
+            if (handler == null) {
                 return;
             }
-            activity.dismisssDialog();
+            handler.dismisssDialog();
         }
     }
 

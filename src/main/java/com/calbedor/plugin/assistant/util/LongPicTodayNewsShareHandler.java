@@ -351,11 +351,11 @@ public class LongPicTodayNewsShareHandler {
          * A weak reference lets the handler be collected while the task is still running. Every
          * step checks for null before use.
          */
-        private WeakReference<LongPicTodayNewsShareHandler> weakActivity;
+        private WeakReference<LongPicTodayNewsShareHandler> weakHandler;
         private int mType;
 
-        ScreenshotTask(LongPicTodayNewsShareHandler mActivity, int type) {
-            weakActivity = new WeakReference<>(mActivity);
+        ScreenshotTask(LongPicTodayNewsShareHandler handler, int type) {
+            weakHandler = new WeakReference<>(handler);
             mType = type;
             LogUtils.d("tqq", "ScreenshotTask");
         }
@@ -367,11 +367,11 @@ public class LongPicTodayNewsShareHandler {
                 return "";
             }
             LogUtils.d("tqq", "doInBackground");
-            LongPicTodayNewsShareHandler longGraphShareHandler = weakActivity.get();
-            if (longGraphShareHandler == null) {
+            LongPicTodayNewsShareHandler handler = weakHandler.get();
+            if (handler == null) {
                 return "";
             }
-            Bitmap finalBitmap = shotScrollView(longGraphShareHandler.mAssistantShareScrollView);
+            Bitmap finalBitmap = shotScrollView(handler.mAssistantShareScrollView);
             // The timestamp in the name gives each capture its own file.
             String filename = "ah_assistant_" + System.currentTimeMillis() + ".jpeg";
             return ImageUtils.saveBitmap(AHBaseApplication.getContext(), finalBitmap, filename,
@@ -387,14 +387,14 @@ public class LongPicTodayNewsShareHandler {
                 return;
             }
 
-            LongPicTodayNewsShareHandler longGraphShareHandler = weakActivity.get();
-            if (longGraphShareHandler == null) {
+            LongPicTodayNewsShareHandler handler = weakHandler.get();
+            if (handler == null) {
                 return;
             }
 
-            longGraphShareHandler.dismisssDialog();
+            handler.dismisssDialog();
             // isCancelled() was already checked above, so false is passed here.
-            longGraphShareHandler.callBackHandler(mType, result, isCancelled());
+            handler.callBackHandler(mType, result, isCancelled());
         }
 
         @Override
@@ -402,11 +402,11 @@ public class LongPicTodayNewsShareHandler {
             super.onCancelled(result);
             LogUtils.d("tqq", "onCancelled:" + result);
 
-            LongPicTodayNewsShareHandler longGraphShareHandler = weakActivity.get();
-            if (longGraphShareHandler == null) {
+            LongPicTodayNewsShareHandler handler = weakHandler.get();
+            if (handler == null) {
                 return;
             }
-            longGraphShareHandler.dismisssDialog();
+            handler.dismisssDialog();
         }
     }
 
