@@ -78,27 +78,27 @@ public class LongGraphShareHandler {
     }
 
     private void init() {
-        mLayoutShareGraphsContent = (LinearLayout) this.mRootView.findViewById(R.id.fault_detail_share_content);
-        mIvShareTitle = (AHPictureView) this.mRootView.findViewById(R.id.fault_detail_share_result_iv_title);
-        mTvShareYinHao = (AHPictureView) this.mRootView.findViewById(R.id.fault_detail_share_result_iv_yinhao);
-        mTvShareTitle = (TextView) this.mRootView.findViewById(R.id.fault_detail_share_result_title);
-        mShareQrCode = (AHPictureView) this.mRootView.findViewById(R.id.fault_detail_share_qrcode);
-        mShareQrUpTitle = (TextView) this.mRootView.findViewById(R.id.fault_detail_share_qr_up_title);
-        mShareQrDownTitle = (TextView) this.mRootView.findViewById(R.id.fault_detail_share_qr_down_title);
-        mTvShareReasonLayoutRoot = (LinearLayout) this.mRootView.findViewById(R.id.fault_detail_share_reason_content);
-        mTvShareReasonLayout = (LinearLayout) this.mRootView.findViewById(R.id.fault_diagnosis_detail_reason_layout);
-        mTvShareSuggestLayout = (LinearLayout) this.mRootView.findViewById(R.id.fault_diagnosis_detail_suggest_layout);
-        mTvShareReasonTitle = (TextView) this.mRootView.findViewById(R.id.fault_detail_share_reason_title);
-        mTvShareSuggestTitle = (TextView) this.mRootView.findViewById(R.id.fault_diagnosis_detail_suggest_title);
+        mLayoutShareGraphsContent = this.mRootView.findViewById(R.id.fault_detail_share_content);
+        mIvShareTitle = this.mRootView.findViewById(R.id.fault_detail_share_result_iv_title);
+        mTvShareYinHao = this.mRootView.findViewById(R.id.fault_detail_share_result_iv_yinhao);
+        mTvShareTitle = this.mRootView.findViewById(R.id.fault_detail_share_result_title);
+        mShareQrCode = this.mRootView.findViewById(R.id.fault_detail_share_qrcode);
+        mShareQrUpTitle = this.mRootView.findViewById(R.id.fault_detail_share_qr_up_title);
+        mShareQrDownTitle = this.mRootView.findViewById(R.id.fault_detail_share_qr_down_title);
+        mTvShareReasonLayoutRoot = this.mRootView.findViewById(R.id.fault_detail_share_reason_content);
+        mTvShareReasonLayout = this.mRootView.findViewById(R.id.fault_diagnosis_detail_reason_layout);
+        mTvShareSuggestLayout = this.mRootView.findViewById(R.id.fault_diagnosis_detail_suggest_layout);
+        mTvShareReasonTitle = this.mRootView.findViewById(R.id.fault_detail_share_reason_title);
+        mTvShareSuggestTitle = this.mRootView.findViewById(R.id.fault_diagnosis_detail_suggest_title);
         //分享
-        LinearLayout mShareClick = (LinearLayout) this.mRootView.findViewById(R.id.fault_detail_share_share_ll);
+        LinearLayout mShareClick = this.mRootView.findViewById(R.id.fault_detail_share_share_ll);
         //保存到相册
-        LinearLayout mShareSaveClick = (LinearLayout) this.mRootView.findViewById(R.id.fault_detail_share_save_ll);
+        LinearLayout mShareSaveClick = this.mRootView.findViewById(R.id.fault_detail_share_save_ll);
 
         //分享图标
-        AHPictureView mShareIcon = (AHPictureView) this.mRootView.findViewById(R.id.fault_detail_share_share_iv_icon);
+        AHPictureView mShareIcon = this.mRootView.findViewById(R.id.fault_detail_share_share_iv_icon);
         //保存图片图标
-        AHPictureView mShareSaveIcon = (AHPictureView) this.mRootView.findViewById(R.id.fault_detail_share_save_iv_save_icon);
+        AHPictureView mShareSaveIcon = this.mRootView.findViewById(R.id.fault_detail_share_save_iv_save_icon);
         mShareIcon.setPictureUrl("https://files.cdn.example/share/icon_share.png");
         mShareSaveIcon.setPictureUrl("https://files.cdn.example/share/icon_download.png");
         //微信
@@ -282,7 +282,7 @@ public class LongGraphShareHandler {
         // The view is added to android.R.id.content, so it overlays the page inside the activity's
         // own window.
         ViewGroup decorView = (ViewGroup) ((Activity) mContext).getWindow().getDecorView();
-        ViewGroup view = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup view = decorView.findViewById(android.R.id.content);
         view.addView(mRootView);
         isShow = true;
     }

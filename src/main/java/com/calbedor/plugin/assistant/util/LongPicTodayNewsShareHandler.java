@@ -68,12 +68,12 @@ public class LongPicTodayNewsShareHandler {
             }
         });
 
-        mAssistantShareScrollView = (ScrollView) mRootView.findViewById(R.id.assistant_share_root);
-        mAssistantShareTop = (AHPictureView) mRootView.findViewById(R.id.assistant_share_top);
-        mAssistantShareBottom = (LinearLayout) mRootView.findViewById(R.id.assistant_share_bottom);
-        mAssistantShareBottomQrcode = (AHPictureView) mRootView.findViewById(R.id.assistant_share_bottom_qrcode);
-        mAssistantShareRecycleView = (RecyclerView) mRootView.findViewById(R.id.assistant_share_recycleView);
-        mAssistantShareSmallCircle = (AHPictureView) mRootView.findViewById(R.id.todaynews_header_small_circle);
+        mAssistantShareScrollView = mRootView.findViewById(R.id.assistant_share_root);
+        mAssistantShareTop = mRootView.findViewById(R.id.assistant_share_top);
+        mAssistantShareBottom = mRootView.findViewById(R.id.assistant_share_bottom);
+        mAssistantShareBottomQrcode = mRootView.findViewById(R.id.assistant_share_bottom_qrcode);
+        mAssistantShareRecycleView = mRootView.findViewById(R.id.assistant_share_recycleView);
+        mAssistantShareSmallCircle = mRootView.findViewById(R.id.todaynews_header_small_circle);
 
         mAssistantShareRecycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // Nested scrolling is off so the RecyclerView lays out at full content height inside the
@@ -449,7 +449,7 @@ public class LongPicTodayNewsShareHandler {
         mRootView.setVisibility(View.INVISIBLE);
         // The view is added to the Activity's content frame. Calling this twice without a removal
         // in between throws, because the view already has a parent.
-        ViewGroup rootView = (ViewGroup) ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup rootView = ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content);
         rootView.addView(mRootView);
         isShow = true;
     }
