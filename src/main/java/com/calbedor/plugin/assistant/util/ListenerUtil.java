@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.calbedor.mainlib.common.util.IntentHelper;
 import com.calbedor.mainlib.common.util.LogUtil;
+import com.calbedor.plugin.assistant.constant.Constants;
 
 import java.util.Calendar;
 
@@ -52,7 +53,7 @@ public class ListenerUtil {
 		LogUtil.e("ListenerUtil diffTime", diffTime + "");
 		// Clicks less than 1000 ms after the last accepted one are dropped. If the clock moves
 		// backward, diffTime is negative and clicks stay blocked until it catches up.
-		if (diffTime >= 1000) {
+		if (diffTime >= Constants.MIN_CLICK_DELAY_TIME) {
 			sLastClickTime = currentTime;
 		} else {
 			return;

@@ -67,7 +67,7 @@ public class SchemaInvokeUtil {
         // Any call within 1000 ms of the last accepted one is dropped, even for a different
         // scheme, and the timestamp is updated only on acceptance; a wall-clock change backwards
         // gives a negative diff and blocks calls until time passes the stored value.
-        if (diffTime < 1000) {
+        if (diffTime < Constants.MIN_CLICK_DELAY_TIME) {
             return;
         }
         sLastClickTime = currentTime;
