@@ -64,6 +64,7 @@ import com.calbedor.plugin.assistant.AI.view.AIPicTxtViewHolder;
 import com.calbedor.plugin.assistant.AI.view.AIQuestionsViewHolder;
 import com.calbedor.plugin.assistant.AI.view.AISubscribeMessageHolder;
 import com.calbedor.plugin.assistant.AI.view.NewCardLandscapeCardHolder;
+import com.calbedor.plugin.assistant.constant.CardType;
 import com.calbedor.plugin.assistant.constant.Constants;
 import com.calbedor.plugin.assistant.listener.OnLoadMoreListener;
 import com.calbedor.plugin.assistant.mvp.model.bean.AIHelpGuideBean;
@@ -1586,7 +1587,7 @@ public class AIWorkerManager {
                     mAIFloatView.setState(RESPONSE_CARD);
                     mAIFloatView.setTitle(card.text);
                     switch (card.type) {
-                        case 2://横向列表
+                        case CardType.TYPE_SELECT_CAR://横向列表
                             if (null != card.select_car_type) {
                                 // The starting page index of each card is recorded by active id.
                                 // loadMoreCar itself reads the index from mCurrentCard.
@@ -1603,16 +1604,16 @@ public class AIWorkerManager {
                             });
                             cardHolder.bindData(mCurrentCard);
                             break;
-                        case 128://新版车型介绍
+                        case CardType.TYPE_NEW_CAR://新版车型介绍
                             CountPvClickUtil.recordCommonShowPV("car_aide_jjxm_main_newcard");
                             NewCardLandscapeCardHolder cardLandscapeCardHolder = new NewCardLandscapeCardHolder(mContext, mAIFloatView.getCardLayout());
                             cardLandscapeCardHolder.bindData(card);
                             break;
-                        case 116://图文
+                        case CardType.TYPE_KENOWLEDGE_BASE://图文
                             AIPicTxtViewHolder picTxtViewHolder = new AIPicTxtViewHolder(mContext, mAIFloatView.getCardLayout());
                             picTxtViewHolder.bindData(card);
                             break;
-                        case 129://询问类
+                        case CardType.TYPE_AI_QUESTION://询问类
                             RelativeLayout cardLayout = mAIFloatView.getCardLayout();
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
                             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -1636,7 +1637,7 @@ public class AIWorkerManager {
         public void onReceiveData(ResponseBean response, EDataFrom dataFrom, Object tag) {
             if (null != response && null != response.result && null != response.result.cardlist && response.result.cardlist.size() > 0) {
                 ResponseCard responseCard = response.result.cardlist.get(0);
-                if (responseCard.type == 2) {
+                if (responseCard.type == CardType.TYPE_SELECT_CAR) {
                     // The new page is appended to the existing list and the whole card is rebound.
                     // Only pageIndex and hasnext are taken from the response.
                     mCurrentCard.select_car_type.list.addAll(responseCard.select_car_type.list);

@@ -11,6 +11,7 @@ import com.calbedor.ahai.view.BaseViewHolder;
 import com.calbedor.ahai.view.custom.LoopRecyclerViewPager;
 import com.calbedor.ahai.view.viewpager.LoopViewPagerRecyclerHolder;
 import com.calbedor.commonlib.view.AHRectFlowIndicator;
+import com.calbedor.plugin.assistant.constant.CardType;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.util.AssistantUtil;
 
@@ -58,7 +59,7 @@ public class AIQuestionsViewHolder extends BaseViewHolder<ResponseCard> {
             }
 
         });
-        holder.bindDataWithType(mList, 129, true);
+        holder.bindDataWithType(mList, CardType.TYPE_AI_QUESTION, true);
         // The holder's root must be a LinearLayout, and the indicator is appended after the pager
         // inside it.
         LinearLayout rootView = (LinearLayout) holder.getRootView();
