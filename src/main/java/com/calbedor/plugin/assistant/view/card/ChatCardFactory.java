@@ -3,6 +3,7 @@ package com.calbedor.plugin.assistant.view.card;
 import android.content.Context;
 
 import com.calbedor.mainlib.common.util.LogUtil;
+import com.calbedor.plugin.assistant.constant.CardType;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.mvp.ui.view.common.BaseViewHolder;
 
@@ -44,27 +45,27 @@ public class ChatCardFactory {
 		switch (type) {
 		// Type 9 and type 0 are the only holders that call initView here; the other holders are
 		// returned without it.
-		case 9:
+		case CardType.TYPE_REQUEST:
 			holder = new IconTxtCardHolder(context, IconTxtCardHolder.Type.LEFT_TXT_RIGHT_ICON);
 			holder.initView();
 			break;
 			
-		case 0:
+		case CardType.TYPE_TXT:
 			holder = new IconTxtCardHolder(context, IconTxtCardHolder.Type.LEFT_ICON_RIGHT_TXT);
 			holder.initView();
 			break;
 			
 		// Types 1 to 7 all share MessageCardHolder, which gets the type itself.
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
+		case CardType.TYPE_WIND_INTENT:
+		case CardType.TYPE_SELECT_CAR:
+		case CardType.TYPE_VAGUE_SERIES:
+		case CardType.TYPE_KOUBEI:
+		case CardType.TYPE_CONFIG:
+		case CardType.TYPE_COMPARE_CAR:
 		case 7:
 			holder = new MessageCardHolder(context, type);
 			break;
-		case 8:
+		case CardType.TYPE_QUESTION:
 			holder = new QuestionCardHolder(context);
 			break;
 		// For an unknown type, null is returned, so callers must check for it.
@@ -82,24 +83,24 @@ public class ChatCardFactory {
 	 */
 	public WithMoreCardHolder getWithMoreCardHolder(Context context, int type) {
 		WithMoreCardHolder holder = null;
-		// These type numbers use their own numbering, unrelated to the ones in getCardHolder.
+		// The type is the card type that MessageCardHolder got from getCardHolder.
 		switch (type) {
-		case 1:
+		case CardType.TYPE_WIND_INTENT:
 			holder = new WindIntentCardHolder(context);
 			break;
-		case 2:
+		case CardType.TYPE_SELECT_CAR:
 			holder = new SelectCarCardHolder(context);
 			break;
-		case 3:
+		case CardType.TYPE_VAGUE_SERIES:
 			holder = new VagueSeriesCardholder(context);
 			break;
-		case 4:
+		case CardType.TYPE_KOUBEI:
 			holder = new KoubeiCardHolder(context);
 			break;
-		case 5:
+		case CardType.TYPE_CONFIG:
 			holder = new ConfigCardHolder(context);
 			break;
-		case 6:
+		case CardType.TYPE_COMPARE_CAR:
 			holder = new CompareCardHolder(context);
 			break;
 		default:
@@ -120,7 +121,7 @@ public class ChatCardFactory {
 		BaseViewHolder holder = null;		
 		switch (type) {
 		// Only type 1 has a page holder; it is bound at once with the given object and page index.
-		case 1:
+		case CardType.TYPE_WIND_INTENT:
 			holder = new WindIntentPageHolder(context, index);
 			holder.bindData(object);
 			break;

@@ -3,6 +3,7 @@ package com.calbedor.plugin.assistant.view.card;
 import android.content.Context;
 import android.view.View;
 
+import com.calbedor.plugin.assistant.constant.CardType;
 import com.calbedor.plugin.assistant.model.IntentBean;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.model.WideIntentType;
@@ -35,7 +36,7 @@ public class WindIntentCardHolder extends WithMoreCardHolder{
             ViewPagerHolder viewpagerHodler = new ViewPagerHolder(mContext);
             // Page type 1 is passed as is to ViewPagerHolder. Each page item is a
             // List<IntentBean>.
-            viewpagerHodler.bindDataWithType(pageList, 1);
+            viewpagerHodler.bindDataWithType(pageList, CardType.TYPE_WIND_INTENT);
             contentView = viewpagerHodler.getRootView();
 
         }
