@@ -1677,14 +1677,14 @@ public class AIWorkerManager {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) { // 处理message
-                case 2:
+                case StatusRecogListener.STATUS_NONE:
                     LogUtil.i(TAG, "STATUS_NONE：" + msg.obj);
                     break;
-                case 3:
+                case StatusRecogListener.STATUS_READY:
                     // 引擎准备就绪，可以开始说话
                     LogUtil.i(TAG, "STATUS_READY：" + msg.obj);
                     break;
-                case 4: //识别过程中
+                case StatusRecogListener.STATUS_SPEAKING: //识别过程中
                     LogUtil.i(TAG, "STATUS_SPEAKING：" + msg.obj);
                     if (ObjectUtils.isNotEmpty(msg.obj)) {
                         // The partial result is shown after the text already confirmed in this
@@ -1693,14 +1693,14 @@ public class AIWorkerManager {
                         mAIFloatView.setText(mRecordVoice + msg.obj);
                     }
                     break;
-                case 5:
+                case StatusRecogListener.STATUS_RECOGNITION:
                     LogUtil.i(TAG, "STATUS_RECOGNITION：" + msg.obj);
                     break;
                 // Status 6 deliberately falls through into 7, so both share the append-and-send
                 // path below. Only the voiceParams size check tells them apart.
-                case 6:
+                case StatusRecogListener.STATUS_FINISHED:
                     //长语音只能手动结束
-                case 7:
+                case StatusRecogListener.STATUS_LONG_SPEECH_FINISHED:
                     String tempStr = (String) msg.obj;
                     LogUtil.i(TAG, "STATUS_FINISHED：" + tempStr);
                     if (msg.arg1 == 0) { //识别成功
@@ -1718,13 +1718,13 @@ public class AIWorkerManager {
                         // "finished" status (what 6) only appends text and waits for the user to
                         // release the button. If either init method gains or loses a parameter,
                         // this check must change too.
-                        if(6 == msg.what && voiceParams.size() == 2){// 长语音识别结束时不发送，等待停止
+                        if(StatusRecogListener.STATUS_FINISHED == msg.what && voiceParams.size() == 2){// 长语音识别结束时不发送，等待停止
                             break;
                         }
                         // An empty result ends a short session with a hint instead of sending an
                         // empty query. sendMessage would skip an empty mRecordVoice anyway, but
                         // the user would get no feedback.
-                        if(7 == msg.what && TextUtils.isEmpty(mRecordVoice)){
+                        if(StatusRecogListener.STATUS_LONG_SPEECH_FINISHED == msg.what && TextUtils.isEmpty(mRecordVoice)){
                             mAIFloatView.setState(RESPONSE_OK);
                             mAIFloatView.setResponseText("您可以说话大声些或换一个安静的环境重新试试");
                             break;
