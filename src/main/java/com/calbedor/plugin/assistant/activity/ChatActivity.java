@@ -21,6 +21,7 @@ import com.calbedor.net.error.AHError;
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.adapter.ChatListAdapter;
 import com.calbedor.plugin.assistant.constant.AssistantUmsParams;
+import com.calbedor.plugin.assistant.constant.Constants;
 import com.calbedor.plugin.assistant.mvp.model.db.AssistantDBHelper;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseBean;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
@@ -316,7 +317,7 @@ public class ChatActivity extends BaseFragmentActivity {
         if (responseCard!=null && !TextUtils.isEmpty(responseCard.text)) {
             // Status values: 1 while the request is pending, 2 once data arrives, 3 on failure.
             // The adapter is refreshed at each change so the card shows its state.
-            responseCard.status = 1;
+            responseCard.status = Constants.STATUS_SENDING;
             notifyDataSetChanged();
             CommonChatServant chatServant = new CommonChatServant();
             // The servant is kept so onDestroy can cancel requests still in flight.
@@ -324,7 +325,7 @@ public class ChatActivity extends BaseFragmentActivity {
             chatServant.chatWithAssistant(responseCard.text, new ResponseListener<ResponseBean>() {
                 @Override
                 public void onReceiveData(ResponseBean responseBean, EDataFrom eDataFrom, Object o) {
-                    responseCard.status = 2;
+                    responseCard.status = Constants.STATUS_SUCCESS;
                     notifyDataSetChanged();
                     // A missing result or an empty card list still counts as a reply, so the
                     // request card stays at status 2 and no reply card is added. Only the first
@@ -340,7 +341,7 @@ public class ChatActivity extends BaseFragmentActivity {
                 }
 
                 public void onFailure(AHError ahError, Object o) {
-                    responseCard.status = 3;
+                    responseCard.status = Constants.STATUS_FAIL;
                     notifyDataSetChanged();
                 }
             });
@@ -359,8 +360,8 @@ public class ChatActivity extends BaseFragmentActivity {
             // Type 1 puts the card's text back into the input for editing. Any other type sends
             // the card to the assistant again without adding a new row, so the existing card's
             // status is updated in place.
-            if (container.type == 1) {
-                mInput.changeInputType(1);
+            if (container.type == ResponseCardWrapper.TYPE_REEDIT) {
+                mInput.changeInputType(InputView.INPUT_TYPE_VOICE);
                 mInput.getTextInputView().setText(container.responseCard.text);
                 // The cursor goes after the last character so the user keeps typing at the end of
                 // the restored text.

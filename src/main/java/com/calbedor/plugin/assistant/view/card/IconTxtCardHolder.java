@@ -13,6 +13,7 @@ import com.calbedor.commontools.android.ScreenUtils;
 import com.calbedor.mainlib.common.user.User;
 import com.calbedor.mainlib.common.user.UserHelper;
 import com.calbedor.plugin.assistant.R;
+import com.calbedor.plugin.assistant.constant.Constants;
 import com.calbedor.plugin.assistant.dialog.AssistantDialog;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.model.ResponseCardWrapper;
@@ -74,7 +75,7 @@ public class IconTxtCardHolder extends BaseViewHolder<ResponseCard> {
 			public void onClick(View v) {
 				// 1: 重新编辑
 				EventBus.getDefault().post(new ResponseCardWrapper(
-						1,
+						ResponseCardWrapper.TYPE_REEDIT,
 						mResponseCard));
 			}
 		});
@@ -102,12 +103,12 @@ public class IconTxtCardHolder extends BaseViewHolder<ResponseCard> {
 		statusView.setVisibility(View.GONE);
 		failView.setVisibility(View.GONE);
 		// 1: 发送中, 3: 发送失败
-		if (mResponseCard.status == 1) {
+		if (mResponseCard.status == Constants.STATUS_SENDING) {
 			statusView.setVisibility(View.VISIBLE);
 			customAnimDrawable.start();
 			failView.setVisibility(View.GONE);
 			maxLen = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext, 160);		
-		} else if (mResponseCard.status == 3) {
+		} else if (mResponseCard.status == Constants.STATUS_FAIL) {
 			statusView.setVisibility(View.GONE);
 			customAnimDrawable.stop();
 			failView.setVisibility(View.VISIBLE);
@@ -166,7 +167,7 @@ public class IconTxtCardHolder extends BaseViewHolder<ResponseCard> {
 						mResendDialog.dismiss();
 						// 0: 重新发送
 						EventBus.getDefault().post(new ResponseCardWrapper(
-								0,
+								ResponseCardWrapper.TYPE_RESEND,
 								mResponseCard));
 					}
 				});
