@@ -193,7 +193,7 @@ public class ChatActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1014 returns a manually asked question. Missing integer extras default to 0.
-        if (requestCode == 1014) {// 手动提问
+        if (requestCode == Constants.REQUEST_CODE_QUESTION) {// 手动提问
             if (data != null) {
                 String title = data.getStringExtra("title");
                 int bbsId = data.getIntExtra("bbsId", 0);
@@ -204,7 +204,7 @@ public class ChatActivity extends BaseFragmentActivity {
                 ResponseCard card = CommonChatServant.getQuestionCardData(title, url);
                 sendToListView(card);
             }
-        } else if (requestCode == 1010) {// 登录跳转ASK
+        } else if (requestCode == Constants.REQUEST_CODE_LOGIN) {// 登录跳转ASK
             // Request 1010 returns from login. The ASK page opens only if login actually
             // succeeded.
             if (UserHelper.isLogin()) {

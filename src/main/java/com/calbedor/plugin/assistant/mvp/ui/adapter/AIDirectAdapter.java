@@ -219,7 +219,7 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
 
                                         // Request code 1017 and 1015 below identify which result
                                         // arrives in AIDirectActivity.onActivityResult.
-                                        SchemaInvokeUtil.invoke(mContext, "autohome://rninsidebrowser?url=rn%3A%2F%2FClubProject%2FRouterApp%3Ffrom%3Dpublish", 1017);
+                                        SchemaInvokeUtil.invoke(mContext, "autohome://rninsidebrowser?url=rn%3A%2F%2FClubProject%2FRouterApp%3Ffrom%3Dpublish", Constants.REQUEST_CODE_CLUB_SELECT_LIST);
                                         CountPvClickUtil.recordCommonClick("car_aide_zd_club_plus");
                                     } else if (currentType == TYPE_ITEM_CHEXI) {
                                         LogUtils.d(TAG, "点击了添加按钮，跳转到车系列表页面");
@@ -229,7 +229,7 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
                                         // it returns a selection.
                                         intent.putExtra("mChooseDeep", 2);
                                         //onActivityResult只会回调给调用startActivityForResult所在的Activity。
-                                        ((AIDirectActivity)mContext).startActivityForResult(intent, 1015);
+                                        ((AIDirectActivity)mContext).startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_SERIES);
 
                                         CountPvClickUtil.recordCommonClick("car_aide_zd_series_plus");
                                     }
