@@ -30,7 +30,7 @@ public class AINewCarAdapter extends BaseLoadAdapter<NewCarInfoBean> {
     protected int getViewType(int position, NewCarInfoBean data) {
         // Every data row returns the same type, so onCreateViewHolder only ever builds
         // NewCarItemViewHolder for data rows.
-        return 100001;
+        return TYPE_COMMON_VIEW;
     }
 
     @Override

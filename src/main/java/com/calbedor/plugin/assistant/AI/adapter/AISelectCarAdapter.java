@@ -35,7 +35,7 @@ public class AISelectCarAdapter extends BaseLoadAdapter<SelectCarBean> {
     protected int getViewType(int position, SelectCarBean data) {
         // A single view type for every data row, so onCreateViewHolder always builds
         // AiSelectCarItemViewHolder for data rows.
-        return 100001;
+        return TYPE_COMMON_VIEW;
     }
 
     @Override

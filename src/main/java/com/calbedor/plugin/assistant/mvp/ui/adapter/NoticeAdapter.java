@@ -35,7 +35,7 @@ public class NoticeAdapter extends BaseLoadAdapter<NoticeBean> {
     protected int getViewType(int position, NoticeBean data) {
         // Every data row shares one view type; isCommonItemView tells it apart from the base
         // class's header and load-more types.
-        return 100001;
+        return TYPE_COMMON_VIEW;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class NoticeDetailAdapter extends BaseLoadAdapter<NoticeBean> {
     protected int getViewType(int position, NoticeBean data) {
         // All data rows use a single view type, distinct from the base class's header and
         // load-more types.
-        return 100001;
+        return TYPE_COMMON_VIEW;
     }
 
     @Override
