@@ -37,9 +37,8 @@ public class AssistantDialog extends Dialog {
 
             int width = ScreenUtils.getScreenWidth(mContext);
 
-            // -1 is MATCH_PARENT for the height.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                    width, -1);
+                    width, ViewGroup.LayoutParams.MATCH_PARENT);
             setContentView(mContentView, layoutParams);
         }
 

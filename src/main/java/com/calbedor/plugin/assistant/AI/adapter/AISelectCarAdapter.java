@@ -160,11 +160,10 @@ public class AISelectCarAdapter extends BaseLoadAdapter<SelectCarBean> {
             mAiSelectCarYouhaoValue = carView.mAiSelectCarYouhaoValue;
 
             // The picture view is created in code and inserted at index 0, so it sits beneath the
-            // other children of the image layout. It fills the layout (-1 is MATCH_PARENT) and
-            // crops to fit.
+            // other children of the image layout. It fills the layout and crops to fit.
             mImageView = new AHPictureView(mContext);
             mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            mImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             mAiSelectCarImgLayout.addView(mImageView,0);
         }
     }

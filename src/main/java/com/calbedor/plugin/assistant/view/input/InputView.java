@@ -75,7 +75,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 	 * Holds INPUT_TYPE_TEXT or INPUT_TYPE_VOICE. onResult ignores recognition results while this
 	 * is INPUT_TYPE_TEXT.
 	 */
-	private int currentInputType = 0;
+	private int currentInputType = INPUT_TYPE_TEXT;
 
 	private float startYoffSet = 0;
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calbedor.commonlib.view.alert.AHToastUtil;
 import com.calbedor.commontools.android.LogUtils;
@@ -211,7 +212,7 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
                                 //判断已添加的数量，做出相应跳转
                                 int redCount = adapter.getDataCount() - 1;//除去+号的数量
                                 if (redCount >= NUM_TOTAL) {
-                                    AHToastUtil.makeText(mContext, 0, String.format("最多可添加%d辆，请长按删除后添加", NUM_TOTAL)).show();
+                                    AHToastUtil.makeText(mContext, Toast.LENGTH_SHORT, String.format("最多可添加%d辆，请长按删除后添加", NUM_TOTAL)).show();
                                 }else {
                                     if (currentType == TYPE_ITEM_LUNTAN) {
                                         //去除分类，直接跳转论坛列表
