@@ -1360,7 +1360,7 @@ public class AIWorkerManager {
     private Activity getUseContext() {
         // The element at index 0 of the activity stack is taken as the root. When its parent is
         // MainActivity, the parent is used as the context.
-        Activity parent = ((Activity) ActivityStack.getStack().elementAt(0)).getParent();
+        Activity parent = ActivityStack.getStack().elementAt(0).getParent();
         if (parent != null && "MainActivity".equals(parent.getLocalClassName())) {
             return parent;
         } else {

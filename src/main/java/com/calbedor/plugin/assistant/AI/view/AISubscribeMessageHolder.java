@@ -82,7 +82,7 @@ public class AISubscribeMessageHolder extends BaseViewHolder<ResponseCard> {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
-            lp.topMargin = (int) ScreenUtils.dpToPxInt(mContext, 10);
+            lp.topMargin = ScreenUtils.dpToPxInt(mContext, 10);
             mIndicator.setLayoutParams(lp);
             mIndicator.setActiveRectHeightDP(3);
             mIndicator.setActiveRectWidthDP(6.5f);

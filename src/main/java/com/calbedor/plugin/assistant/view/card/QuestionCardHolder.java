@@ -40,7 +40,7 @@ public class QuestionCardHolder extends BaseViewHolder<ResponseCard> {
 
             final String scheme = cardBean.question_scheme;
 
-            View cardLayout = (View) findViewById(R.id.question_layout);
+            View cardLayout = findViewById(R.id.question_layout);
             // The listener captures this bind's scheme. Rebinding replaces it, so a click always
             // follows the latest card.
             cardLayout.setOnClickListener(new View.OnClickListener() {

@@ -298,13 +298,13 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
                 }
             }
             //同时刷新车系和论坛的Adapter
-            AIDirectItemAdapter mChexiAdapter = (AIDirectItemAdapter) adapterHashMap.get(TYPE_ITEM_CHEXI);
+            AIDirectItemAdapter mChexiAdapter = adapterHashMap.get(TYPE_ITEM_CHEXI);
             if (mChexiAdapter != null) {
-                ((AIDirectItemAdapter) mChexiAdapter).notifyDataSetChanged();
+                mChexiAdapter.notifyDataSetChanged();
             }
-            AIDirectItemAdapter mLuntanAdapter = (AIDirectItemAdapter) adapterHashMap.get(TYPE_ITEM_LUNTAN);
+            AIDirectItemAdapter mLuntanAdapter = adapterHashMap.get(TYPE_ITEM_LUNTAN);
             if (mLuntanAdapter != null) {
-                ((AIDirectItemAdapter) mLuntanAdapter).notifyDataSetChanged();
+                mLuntanAdapter.notifyDataSetChanged();
             }
         }
         //刷新本地缓存
@@ -317,7 +317,7 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
      * @param currentType 车系或论坛类型
      */
     public void addItem(AIDirectBean.AIDirectItem addItem, int currentType){
-        AIDirectItemAdapter adapterItem = (AIDirectItemAdapter) adapterHashMap.get(currentType);
+        AIDirectItemAdapter adapterItem = adapterHashMap.get(currentType);
         int size = getDataCount();
         for (int i=0;i<size;i++){
             if (currentType == getItem(i).type) {
