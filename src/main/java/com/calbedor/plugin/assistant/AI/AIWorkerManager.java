@@ -921,8 +921,7 @@ public class AIWorkerManager {
         // string in the module id argument.
         long time = System.currentTimeMillis() / 1000L;
         String sign = SignHelper.getStringSign(String.valueOf(time));
-        String moudleId = num + "";
-        AIFloatingBall.instance().setBadge(sign, moudleId);
+        AIFloatingBall.instance().setBadge(sign, num + "");
     }
 
     /**
@@ -1734,8 +1733,7 @@ public class AIWorkerManager {
                         CountPvClickUtil.voiceWindowsSend(0);
                     } else {
                         //识别出错
-                        int selectCode = msg.arg1;
-                        String errorCode = selectCode + "";
+                        String errorCode = msg.arg1 + "";
                         LogUtils.d(TAG, errorCode);
                         // Error codes are grouped by their leading digit.
                         if (errorCode.length() == 4 && errorCode.startsWith("1") || errorCode.startsWith("2")) {//网络错误

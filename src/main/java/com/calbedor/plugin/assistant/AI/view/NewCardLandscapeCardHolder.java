@@ -44,8 +44,7 @@ public class NewCardLandscapeCardHolder extends BaseViewHolder<ResponseCard> {
 
     @Override
     protected View getCustomView() {
-        View rootView = InflaterUtils.getAICenterLayout(mContext);
-        return rootView;
+        return InflaterUtils.getAICenterLayout(mContext);
     }
 
     private void initViews(ViewGroup mRootView) {

@@ -48,8 +48,7 @@ public class MessageCardHolder extends BaseViewHolder<ResponseCard> {
         IconTxtCardHolder holder = new IconTxtCardHolder(mContext,IconTxtCardHolder.Type.LEFT_ICON_RIGHT_TXT);
         holder.initView();
         holder.bindData(cardBean);
-        View top = holder.getRootView();
-        return top;
+        return holder.getRootView();
     }
 
     /**
