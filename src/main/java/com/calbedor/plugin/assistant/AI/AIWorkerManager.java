@@ -301,8 +301,8 @@ public class AIWorkerManager {
                 if (AHPadAdaptUtil.isPad(mContext) || AHPadAdaptUtil.isFoldable(mContext)) {
                     registerConfigurationChangedBroadcastReceive();
                     if (mAIFloatView.getRootView() != null) {
-                        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) mAIFloatView.getRootView().getLayoutParams();
-                        params1.width = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext, 30);
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mAIFloatView.getRootView().getLayoutParams();
+                        layoutParams.width = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext, 30);
                     }
                 }
                 // This is registered only once for the singleton's lifetime and is never
@@ -329,9 +329,9 @@ public class AIWorkerManager {
                 mServantList.add(mSubscribeNewCarServant);
                 mServantList.add(mUnReadNoticeServant);
                 //设置会话id，五分钟之内，用同一个会话
-                long tenMinutes = (System.currentTimeMillis() - SPUtil.getConidTime()) / 1000;
-                LogUtils.e(TAG, "conid，缓存时间 ----> " + tenMinutes + "s");
-                if (tenMinutes > 300) { //5分钟重新生成
+                long conidAgeSeconds = (System.currentTimeMillis() - SPUtil.getConidTime()) / 1000;
+                LogUtils.e(TAG, "conid，缓存时间 ----> " + conidAgeSeconds + "s");
+                if (conidAgeSeconds > 300) { //5分钟重新生成
                     mAiServant.setConid("");
                 } else {
                     String oldConId = SPUtil.getStringConid();
@@ -1328,7 +1328,7 @@ public class AIWorkerManager {
 
     class ConfigurationChangedBroadcastReceive extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             // The broadcast is application-wide and may arrive after the window has closed. A null
             // or finishing mContext means there is nothing to resize.
             if (mContext == null || mContext.isFinishing()) {
