@@ -249,8 +249,8 @@ public class ChatActivity extends BaseFragmentActivity {
     private RecognizerListener mReconListener = new RecognizerListener() {
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
-            mInput.onVolumeChanged(i);
+        public void onVolumeChanged(int volume, byte[] data) {
+            mInput.onVolumeChanged(volume);
         }
 
         @Override
@@ -274,7 +274,7 @@ public class ChatActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         }
     };
     /**
