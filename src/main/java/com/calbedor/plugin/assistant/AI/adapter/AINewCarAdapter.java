@@ -39,8 +39,8 @@ public class AINewCarAdapter extends BaseLoadAdapter<NewCarInfoBean> {
         if (isCommonItemView(viewType)) {
             // Rows that are not common items fall through to the base adapter, which builds its
             // own header and footer holders.
-            View inflater = InflaterUtils.getLayoutForNewCarItem(mContext, viewGroup);
-            holder = new NewCarItemViewHolder(inflater);
+            View itemView = InflaterUtils.getLayoutForNewCarItem(mContext, viewGroup);
+            holder = new NewCarItemViewHolder(itemView);
             ((NewCarItemViewHolder) holder).logo.setImageDrawable(InflaterUtils.getDrawableForAIdefaultBig(mContext));
         } else {
             holder = super.onCreateViewHolder(viewGroup, viewType);

@@ -42,8 +42,8 @@ public class AISelectCarAdapter extends BaseLoadAdapter<SelectCarBean> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (isCommonItemView(viewType)) {
-            View inflater = InflaterUtils.getLayoutForSelectCarItem(mContext, viewGroup);
-            holder = new AiSelectCarItemViewHolder(inflater);
+            View itemView = InflaterUtils.getLayoutForSelectCarItem(mContext, viewGroup);
+            holder = new AiSelectCarItemViewHolder(itemView);
             ((AiSelectCarItemViewHolder) holder).mImageView.setBackgroundDrawable(InflaterUtils.getDrawableForAIdefaultBig(mContext));
         } else {
             holder = super.onCreateViewHolder(viewGroup, viewType);

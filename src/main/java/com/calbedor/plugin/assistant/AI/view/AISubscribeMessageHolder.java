@@ -92,8 +92,8 @@ public class AISubscribeMessageHolder extends BaseViewHolder<ResponseCard> {
             mIndicator.setStrokeColor(Color.parseColor("#BBBFC8"));
         }
         mIndicator.setCount(list.size());
-        boolean isShow = list.size() <= 1;
-        if (isShow) {
+        boolean isHidden = list.size() <= 1;
+        if (isHidden) {
             mIndicator.setVisibility(View.GONE);
         } else {
             mIndicator.setVisibility(View.VISIBLE);

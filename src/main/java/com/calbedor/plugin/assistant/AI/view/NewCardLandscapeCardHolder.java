@@ -47,12 +47,12 @@ public class NewCardLandscapeCardHolder extends BaseViewHolder<ResponseCard> {
         return InflaterUtils.getAICenterLayout(mContext);
     }
 
-    private void initViews(ViewGroup mRootView) {
+    private void initViews(ViewGroup parent) {
         // Falls back to a horizontal, non-reversed layout when no layout manager was passed in.
         if (layoutManager == null) {
             layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         }
-        mRootView.addView(getRootView());
+        parent.addView(getRootView());
         recyclerView = InflaterUtils.getAICenterRecycleView(getRootView());
 
         // Resets to the first item so a rebuilt card never keeps the previous scroll offset.
