@@ -140,7 +140,7 @@ public class AILandscapeCardHolder extends BaseViewHolder<ResponseCard> {
             if(!selectCarType.hasnext){
                 mAdapter.loadEnd();
             } else {
-                mAdapter.loadPrd();
+                mAdapter.loadPre();
             }
         }
     }

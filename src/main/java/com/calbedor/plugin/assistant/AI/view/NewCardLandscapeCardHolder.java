@@ -110,7 +110,7 @@ public class NewCardLandscapeCardHolder extends BaseViewHolder<ResponseCard> {
             if (!new_car_type.hasnext) {
                 mAdapter.loadEnd();
             } else {
-                mAdapter.loadPrd();
+                mAdapter.loadPre();
             }
         }
     }

@@ -369,15 +369,15 @@ public abstract class BaseLoadAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         setLoadEndView(ViewUtils.inflate(mContext, loadEndId));
     }
 
-    public void setPreView(View LoadPreView) {
-        mLoadPreView = LoadPreView;
+    public void setPreView(View preView) {
+        mLoadPreView = preView;
         if (mLoadPreView != null) {
             addFooterView(mLoadPreView);
         }
     }
 
-    public void setPreView(int LoadPreid) {
-        setPreView(ViewUtils.inflate(mContext, LoadPreid));
+    public void setPreView(int preViewId) {
+        setPreView(ViewUtils.inflate(mContext, preViewId));
     }
 
     public int getFooterViewCount() {
@@ -419,7 +419,7 @@ public abstract class BaseLoadAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public void loadPrd() {
+    public void loadPre() {
         state = TYPE_FOOTER_PRE_VIEW;
         if (mLoadPreView != null) {
             addFooterView(mLoadPreView);
