@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class NoticeAdapter extends BaseLoadAdapter<NoticeBean> {
 
-    public NoticeAdapter(Context context, List mDatas, boolean isOpenLoadMore) {
-        super(context, mDatas, isOpenLoadMore);
+    public NoticeAdapter(Context context, List datas, boolean isOpenLoadMore) {
+        super(context, datas, isOpenLoadMore);
     }
 
 
@@ -52,17 +52,17 @@ public class NoticeAdapter extends BaseLoadAdapter<NoticeBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int viewType = viewHolder.getItemViewType();
         if (isCommonItemView(viewType)) {
             // Adapter positions include headers, so subtract them to index the data list; footer
             // rows are not bound here.
-            bindCommonItem(viewHolder, p - getHeaderCount());
+            bindCommonItem(viewHolder, position - getHeaderCount());
         }
     }
 
-    private void bindCommonItem(RecyclerView.ViewHolder viewHolder, int p) {
-        final NoticeBean noticeBean = getItem(p);
+    private void bindCommonItem(RecyclerView.ViewHolder viewHolder, int position) {
+        final NoticeBean noticeBean = getItem(position);
         if (viewHolder instanceof NoticeHolder) {
             NoticeHolder holder = (NoticeHolder) viewHolder;
             holder.mAssistantNoticeRvItemIcon.setPictureUrl(noticeBean.iconurl);

@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class NoticeDetailAdapter extends BaseLoadAdapter<NoticeBean> {
 
-    public NoticeDetailAdapter(Context context, List mDatas, boolean isOpenLoadMore) {
-        super(context, mDatas, isOpenLoadMore);
+    public NoticeDetailAdapter(Context context, List datas, boolean isOpenLoadMore) {
+        super(context, datas, isOpenLoadMore);
     }
 
 
@@ -51,22 +51,22 @@ public class NoticeDetailAdapter extends BaseLoadAdapter<NoticeBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int viewType = viewHolder.getItemViewType();
         if (isCommonItemView(viewType)) {
-            // Header rows are subtracted so p indexes the data list.
-            bindCommonItem(viewHolder, p - getHeaderCount());
+            // Header rows are subtracted so the position indexes the data list.
+            bindCommonItem(viewHolder, position - getHeaderCount());
         }
     }
 
-    private void bindCommonItem(RecyclerView.ViewHolder viewHolder, int p) {
-        final NoticeBean noticeBean = getItem(p);
+    private void bindCommonItem(RecyclerView.ViewHolder viewHolder, int position) {
+        final NoticeBean noticeBean = getItem(position);
         if (viewHolder instanceof NoticeDetailHolder) {
             NoticeDetailHolder holder = (NoticeDetailHolder) viewHolder;
 
             // Only the first card gets the top spacer; the else branch is needed because holders
             // are recycled.
-            if (p == 0) {
+            if (position == 0) {
                 holder.space.setVisibility(View.VISIBLE);
             } else {
                 holder.space.setVisibility(View.GONE);
