@@ -161,13 +161,13 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
                                     //去除分类，直接跳转论坛详情
                                     LogUtils.d(TAG, "点击了ITEM按钮，跳转到论坛详情");
                                     // Imported clubs are of bbstype "c"; clickItem.type is the tile kind (2), not the club type.
-                                    String bbid = "autohome://club/topiclist?bbsid=" + clickItem.id + "&bbstype=c";
-                                    SchemaInvokeUtil.invoke(mContext, bbid);
+                                    String scheme = "autohome://club/topiclist?bbsid=" + clickItem.id + "&bbstype=c";
+                                    SchemaInvokeUtil.invoke(mContext, scheme);
                                     CountPvClickUtil.recordCommonClick("car_aide_zd_club");
                                 } else if (currentType == TYPE_ITEM_CHEXI) {
                                     LogUtils.d(TAG, "点击了ITEM按钮，跳转到车系详情");
-                                    String cxid = "autohome://car/seriesmain?seriesid=" + clickItem.id;
-                                    SchemaInvokeUtil.invoke(mContext, cxid);
+                                    String scheme = "autohome://car/seriesmain?seriesid=" + clickItem.id;
+                                    SchemaInvokeUtil.invoke(mContext, scheme);
                                     CountPvClickUtil.recordCommonClick("car_aide_zd_series");
                                 }
 
@@ -194,8 +194,8 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
                             AIDirectBean mItemBean = getItem(position - 1);
                             // Minus one for the trailing plus item; removing from 4 entries leaves
                             // 3 total and a count of 2.
-                            int redCount = adapter.getDataCount() - 1;//除去+号的数量
-                            mItemBean.currentNum = redCount + "";
+                            int addedCount = adapter.getDataCount() - 1;//除去+号的数量
+                            mItemBean.currentNum = addedCount + "";
                             //list发生变化，通知刷新相应的item
                             notifyItemChanged(position - 1);
                             //刷新本地缓存
@@ -210,8 +210,8 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
                             // Adding is blocked while in edit mode.
                             if (!isEditState) {
                                 //判断已添加的数量，做出相应跳转
-                                int redCount = adapter.getDataCount() - 1;//除去+号的数量
-                                if (redCount >= NUM_TOTAL) {
+                                int addedCount = adapter.getDataCount() - 1;//除去+号的数量
+                                if (addedCount >= NUM_TOTAL) {
                                     AHToastUtil.makeText(mContext, Toast.LENGTH_SHORT, String.format("最多可添加%d辆，请长按删除后添加", NUM_TOTAL)).show();
                                 }else {
                                     if (currentType == TYPE_ITEM_LUNTAN) {
@@ -326,8 +326,8 @@ public class AIDirectAdapter extends BaseLoadAdapter<AIDirectBean> {
 
                 //2、界面刷新当前数量-本地化存储
                 AIDirectBean mItemBean = getItem(i - 1);
-                int redCount = adapterItem.getDataCount() - 1;//除去+号的数量
-                mItemBean.currentNum = redCount + "";
+                int addedCount = adapterItem.getDataCount() - 1;//除去+号的数量
+                mItemBean.currentNum = addedCount + "";
                 //list发生变化，通知刷新相应的item
                 notifyItemChanged(i - 1);
                 //刷新本地缓存

@@ -28,12 +28,12 @@ public class AIDirectItemAdapter extends BaseLoadAdapter<AIDirectBean.AIDirectIt
      * Row type of the outer adapter, either series or forum, passed back to every listener
      * callback so the outer adapter can tell the rows apart.
      */
-    private int TYPE_ITEM;
+    private int mCurrentType;
     OnDirectItemListener itemListener;
 
     public AIDirectItemAdapter(Context context, List<AIDirectBean.AIDirectItem> datas, int currentType,boolean isOpenLoadMore) {
         super(context, datas, isOpenLoadMore);
-        TYPE_ITEM = currentType;
+        mCurrentType = currentType;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AIDirectItemAdapter extends BaseLoadAdapter<AIDirectBean.AIDirectIt
                             // The captured position is the adapter position, while listeners use
                             // it as a data index; the two match only when there are no header
                             // rows.
-                            itemListener.onItemAddClick(TYPE_ITEM, AIDirectItemAdapter.this, v, position);
+                            itemListener.onItemAddClick(mCurrentType, AIDirectItemAdapter.this, v, position);
                         }
                     }
                 });
@@ -110,7 +110,7 @@ public class AIDirectItemAdapter extends BaseLoadAdapter<AIDirectBean.AIDirectIt
                     @Override
                     public void onClick(View v) {
                         if (itemListener != null) {
-                            itemListener.onItemClick(TYPE_ITEM, AIDirectItemAdapter.this, v, position);
+                            itemListener.onItemClick(mCurrentType, AIDirectItemAdapter.this, v, position);
                         }
                     }
                 });
