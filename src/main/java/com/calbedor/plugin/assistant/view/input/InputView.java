@@ -94,7 +94,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 	 * 0 while the talk button is held and recording, 1 otherwise. ifTalking() reads this, and
 	 * onVolumeChanged and onResult only update the live display while it is 0.
 	 */
-	private int motionEvent = 1;
+	private int talkState = 1;
 
 	/**
 	 * True during the 2000 ms window after a final result, while text is being sent. Touches on
@@ -355,7 +355,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 					// The press time is stored here so ACTION_UP can reject holds shorter than
 					// 1000 ms.
 					clickDownTime = System.currentTimeMillis();
-					motionEvent = 0;
+					talkState = 0;
 					startYoffSet = event.getRawY();
 					if (onSendListener != null) {
 						onSendListener.onVoiceStart();
@@ -392,7 +392,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 			if (!transform) {
 				boolean isNetWorkAvailable = NetUtil.CheckNetState();
 				if (isNetWorkAvailable) {
-					motionEvent = 1;
+					talkState = 1;
 					float currentUpY = event.getRawY();
 					// Compares raw screen Y values, where up means a smaller value. Example:
 					// height 200 and a finger moving from 900 to 780 gives 120 > 100, so the
@@ -593,13 +593,13 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 
 	public void onVolumeChanged(int volume) {
 		// Volume updates are ignored unless the button is held.
-		if (motionEvent == 0) {
+		if (talkState == 0) {
 
 			boolean isNetWorkAvailable = NetUtil.CheckNetState();
 			// The network error is shown only when the network is down and the input is quiet
-			// (volume < 5). Setting motionEvent to 1 stops further live updates.
+			// (volume < 5). Setting talkState to 1 stops further live updates.
 			if (!isNetWorkAvailable && volume < 5) {
-				motionEvent = 1;
+				talkState = 1;
 				showErrorInfo("网络出问题了", "请检查网络设置，无法继续识别");
 			} else {
 
@@ -624,7 +624,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 		mWaveAnim.resetWaveSlow();
 		// The recogniser's own end of speech is handled like a release: live updates stop and
 		// listening ends.
-		motionEvent = 1;
+		talkState = 1;
 		stopRecording();
 	}
 
@@ -664,7 +664,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 		mTipsTitle.setText(title);
 		mTipsContent.setText(content);
 		resetVoiceDescButton();
-		motionEvent = 1;
+		talkState = 1;
 	}
 
 	private void stopRecording() {
@@ -707,7 +707,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 			if (isLast) {
 				buffer = strResult;
 			}
-			if (motionEvent == 0) {
+			if (talkState == 0) {
 				// 显示 动态
 				mVoiceContentText.setTextColor(getResources().getColor(
 						R.color.voice_text_color));
@@ -740,7 +740,7 @@ public class InputView extends LinearLayout implements View.OnClickListener,
 	 * @return
 	 */
 	public boolean ifTalking() {
-		return motionEvent == 0;
+		return talkState == 0;
 	}
 
 	/**
