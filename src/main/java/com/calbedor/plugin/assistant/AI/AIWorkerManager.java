@@ -1408,7 +1408,7 @@ public class AIWorkerManager {
                 // The event code depends on whether the cached response (t4) arrived before the
                 // network one. A t4 value of "0" selects "0xB1", anything else "0xA1".
                 String event = "0".equals(StartupRecordHelper.getEventValue(key, "t4")) ? "0xB1" : "0xA1";
-                StartupRecordHelper.postEvent(key, 184011, event, "0");
+                StartupRecordHelper.postEvent(key, StartupRecordHelper.PAGE_KEY_VOICEASSISTANT, event, "0");
             } else {
                 StartupRecordHelper.recordStart(key, "t4");
             }
@@ -1423,7 +1423,7 @@ public class AIWorkerManager {
         public void onFailure(AHError error, Object tag) {
             super.onFailure(error, tag);
             StartupRecordHelper.recordStart(key, "t6");
-            StartupRecordHelper.postEvent(key, 184011, "0xB1", "1");
+            StartupRecordHelper.postEvent(key, StartupRecordHelper.PAGE_KEY_VOICEASSISTANT, "0xB1", "1");
             if (AIState.GUIDE == mAIFloatView.getCurrentState()) {
                 setGuideData();
             }
