@@ -13,6 +13,7 @@ import com.calbedor.commontools.android.ScreenUtils;
 import com.calbedor.plugin.assistant.R;
 import com.calbedor.plugin.assistant.mvp.model.bean.HistoryBean;
 import com.calbedor.plugin.assistant.mvp.ui.activity.AssistantHistoryActivity;
+import com.calbedor.plugin.assistant.util.AssistantProviderUtils;
 import com.calbedor.plugin.assistant.util.CountPvClickUtil;
 import com.calbedor.plugin.assistant.util.SchemaInvokeUtil;
 
@@ -44,31 +45,31 @@ public class HistoryPageAdapter extends BaseLoadAdapter<HistoryBean> {
             View v;
             holder = null;
             switch (viewType) {
-                case 1:
+                case AssistantProviderUtils.TYPEID_CAR_CHEXI:
                     v = inflater.inflate(R.layout.layout_history_page_chexi_item, viewGroup, false);
                     holder = new CarViewHolder(v);
                     break;
-                case 2:
+                case AssistantProviderUtils.TYPEID_CAR_CHEXING:
                     v = inflater.inflate(R.layout.layout_history_page_chexing_item, viewGroup, false);
                     holder = new CarViewHolder(v);
                     break;
-                case 3:
+                case AssistantProviderUtils.TYPEID_ARTICLE_NEWS:
                     v = inflater.inflate(R.layout.layout_history_page_zixun_item, viewGroup, false);
                     holder = new TitleViewHolder(v);
                     break;
-                case 4:
+                case AssistantProviderUtils.TYPEID_CLUB_LUNTAN:
                     v = inflater.inflate(R.layout.layout_history_page_luntan_item, viewGroup, false);
                     holder = new TitleViewHolder(v);
                     break;
-                case 5:
+                case AssistantProviderUtils.TYPEID_CLUB_TIEZI:
                     v = inflater.inflate(R.layout.layout_history_page_tiezi_item, viewGroup, false);
                     holder = new TitleViewHolder(v);
                     break;
-                case 7:
+                case AssistantProviderUtils.TYPEID_ARTICLE_SHIPIN:
                     v = inflater.inflate(R.layout.layout_history_page_shipin_item, viewGroup, false);
                     holder = new TitleViewHolder(v);
                     break;
-                case 14:
+                case AssistantProviderUtils.TYPEID_UCHUANG_CHEJIAHAO:
                     v = inflater.inflate(R.layout.layout_history_page_chejiahao_item, viewGroup, false);
                     holder = new TitleViewHolder(v);
                     break;
@@ -106,9 +107,9 @@ public class HistoryPageAdapter extends BaseLoadAdapter<HistoryBean> {
             } else if (holder instanceof CarViewHolder) {
                 // Type 1 shows the series price and type 2 the spec price; when the matching price
                 // is empty, no price is set.
-                if (item.typeid == 1 && !TextUtils.isEmpty(item.parma_car_series_price)) {
+                if (item.typeid == AssistantProviderUtils.TYPEID_CAR_CHEXI && !TextUtils.isEmpty(item.parma_car_series_price)) {
                     ((CarViewHolder) holder).mAssistantHistoryPageItemCarPrice.setText(item.parma_car_series_price);
-                } else if (item.typeid == 2 && !TextUtils.isEmpty(item.parma_car_spec_price)) {
+                } else if (item.typeid == AssistantProviderUtils.TYPEID_CAR_CHEXING && !TextUtils.isEmpty(item.parma_car_spec_price)) {
                     ((CarViewHolder) holder).mAssistantHistoryPageItemCarPrice.setText(item.parma_car_spec_price);
                 }
                 // The same title fills both text views of the car row.
