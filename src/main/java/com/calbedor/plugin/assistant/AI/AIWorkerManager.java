@@ -224,7 +224,6 @@ public class AIWorkerManager {
     }
 
     public AIWorkerManager setQuery(String query) {
-        this.mQuery = "";
         this.mQuery = query;
         return this;
     }

@@ -15,7 +15,6 @@ import com.calbedor.plugin.assistant.constant.CardType;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.util.AssistantUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +43,6 @@ public class AIQuestionsViewHolder extends BaseViewHolder<ResponseCard> {
     private void initViews() {
         // Old question pages are removed before the new pager is added.
         mParentViewGroup.removeAllViews();
-        mList = new ArrayList<>();
         mList = AssistantUtil.getPageList(mResponseCard.aiQuestionsBean, 2, 3);
 
         LoopViewPagerRecyclerHolder holder = new LoopViewPagerRecyclerHolder(mContext);

@@ -15,7 +15,6 @@ import com.calbedor.plugin.assistant.constant.CardType;
 import com.calbedor.plugin.assistant.mvp.model.bean.ResponseCard;
 import com.calbedor.plugin.assistant.util.AssistantUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +43,6 @@ public class AISubscribeMessageHolder extends BaseViewHolder<ResponseCard> {
         // Every bind rebuilds the card from scratch, so old pager views must be cleared first or
         // pages would stack up in the parent.
         mParentViewGroup.removeAllViews();
-        mList = new ArrayList();
         // Splits the notices into pages, passing 3 and 4 as the page arguments; the indicator gets
         // one slot per page produced here.
         mList = AssistantUtil.getPageList(mResponseCard.aiNoticeBeans, 3, 4);
