@@ -1607,7 +1607,7 @@ public class AIWorkerManager {
                             NewCardLandscapeCardHolder cardLandscapeCardHolder = new NewCardLandscapeCardHolder(mContext, mAIFloatView.getCardLayout());
                             cardLandscapeCardHolder.bindData(card);
                             break;
-                        case CardType.TYPE_KENOWLEDGE_BASE://图文
+                        case CardType.TYPE_KNOWLEDGE_BASE://图文
                             AIPicTxtViewHolder picTxtViewHolder = new AIPicTxtViewHolder(mContext, mAIFloatView.getCardLayout());
                             picTxtViewHolder.bindData(card);
                             break;

@@ -8,7 +8,7 @@ public class CardType {
 
     //cardType
     public static final int TYPE_TXT = 0;
-    public static final int TYPE_WIDE_INTENT = 1;
+    public static final int TYPE_WIND_INTENT = 1;
     public static final int TYPE_SELECT_CAR = 2;
     public static final int TYPE_VAGUE_SERIES = 3;
     public static final int TYPE_KOUBEI = 4;

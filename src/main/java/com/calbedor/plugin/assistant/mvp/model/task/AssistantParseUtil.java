@@ -212,7 +212,7 @@ public class AssistantParseUtil {
             // Each type code fills a different field from "value". Unlisted types keep only the
             // common fields, and their "value" is ignored.
             switch (responseCard.type) {
-                case CardType.TYPE_WIDE_INTENT:
+                case CardType.TYPE_WIND_INTENT:
                     responseCard.wide_intent_type = getWideIntentType(value);
                     break;
                 case CardType.TYPE_SELECT_CAR:
